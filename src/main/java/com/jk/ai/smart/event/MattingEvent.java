@@ -1,0 +1,8 @@
+package com.jk.ai.smart.event;
+
+/**
+ * 抠图事件
+ *
+ */
+public abstract class MattingEvent {
+}

@@ -1,0 +1,13 @@
+package com.jk.ai.smart.model.bean;
+
+public class LDAPoint {
+    /**
+     * 背景层 绿幕中的X.Y坐标
+     */
+    private static int x, y;
+
+    public LDAPoint(int x, int y) {
+        LDAPoint.x = x;
+        LDAPoint.y = y;
+    }
+}
