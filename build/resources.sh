@@ -2,9 +2,10 @@
 # Unpacks the AARs that Maven copied to target/aar-files, puts their classes on the class path and
 # links the app's resources with theirs through Debian's aapt: com.jk.ai.smart.R and each AAR's R
 # go to target/generated-sources/r, the binary resources and manifest to target/resources.apk.
+# usage: resources.sh [BUILD_DIR]   (default: target)
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes" "$t/generated-sources/r"
 res=(-S src/main/res)
