@@ -1,0 +1,27 @@
+package com.jess.baselibrary.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Tells whether runtime permissions are still missing.
+ */
+public class PermissionsCheckerUtil {
+    private final Context context;
+
+    public PermissionsCheckerUtil(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** True when at least one of the permissions is not granted. */
+    public boolean lacksPermissions(String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

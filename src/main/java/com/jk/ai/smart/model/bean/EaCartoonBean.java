@@ -1,0 +1,32 @@
+package com.jk.ai.smart.model.bean;
+
+/**
+ * Cartoon avatar answer: {"code":200,"msg":"ok","data":{"imageBase64":"<base64 PNG>"}}.
+ */
+public class EaCartoonBean {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String imageBase64;
+
+        public String getImageBase64() {
+            return imageBase64;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.jk.ai.smart.view.jigsaw;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+/**
+ * Area around the jigsaw: a touch that no picture cell takes tells the listener, which clears
+ * the cell selection.
+ */
+public class JigsawLinearLayout extends LinearLayout {
+
+    public interface OnSelectedStateChangedListener {
+        void onSelectedStateChanged();
+    }
+
+    private OnSelectedStateChangedListener listener;
+
+    public JigsawLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnSelectedStateChangedListener(OnSelectedStateChangedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && listener != null) {
+            listener.onSelectedStateChanged();
+        }
+        return super.onTouchEvent(event);
+    }
+}
