@@ -48,7 +48,7 @@ public class MainBottomView2 extends LinearLayout {
             texts[i] = new TextView(context);
             texts[i].setText(TITLES[i]);
             texts[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-            tab.addView(texts[i]);
+            tab.addView(texts[i], new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

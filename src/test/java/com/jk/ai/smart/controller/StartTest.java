@@ -1,29 +1,109 @@
 package com.jk.ai.smart.controller;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.jess.baselibrary.utils.Storage;
+import com.jk.ai.bbphotoalbum.fragment.MainVideoFragment;
 import com.jk.ai.smart.AppTest;
+import com.jk.ai.smart.BuildConfig;
+import com.jk.ai.smart.R;
+import com.jk.ai.smart.dialog.ApkUpdateDialog;
+import com.jk.ai.smart.fragment.CreateBgFragment2;
+import com.jk.ai.smart.fragment.MainFragment2;
+import com.jk.fufeicommon.fragment.FufeiCommonMineFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 public class StartTest extends AppTest {
 
+    /** The one fragment of the home screen's container that is shown. */
+    private static Fragment shownTab(HomeActivity2 home) {
+        Fragment shown = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fragment_container && f.isVisible()) {
+                assertNull("two tabs shown", shown);
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
     @Test
     public void consentLeadsToHome() {
-        ActivityController<LoadingActivity> splash = Robolectric.buildActivity(LoadingActivity.class).setup();
-        clickText(splash.get(), "同意");
-        waitFor("home", () -> {
-            Intent next = shadowOf(splash.get()).peekNextStartedActivity();
-            return next != null;
-        });
-        Intent next = nextStarted(splash.get());
-        assertTrue(next.getComponent().getClassName().endsWith("HomeActivity2"));
-        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class, next).setup().get();
-        idle(1000);
+        LoadingActivity splash = open(LoadingActivity.class, null);
+        clickText(splash, "同意");
+        assertTrue(Storage.getBoolean(splash, "premission_allow"));
+        waitFor("home", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = nextStarted(splash);
+        assertEquals(HomeActivity2.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        HomeActivity2 home = open(HomeActivity2.class, next);
+        idle(500);
+        assertTrue(shownTab(home) instanceof MainFragment2);
+    }
+
+    @Test
+    public void tabsSwitch() {
+        HomeActivity2 home = open(HomeActivity2.class, null);
+        Class<?>[] tabs = {MainFragment2.class, CreateBgFragment2.class, MainVideoFragment.class,
+                FufeiCommonMineFragment.class, MainFragment2.class};
+        for (int i = 0; i < tabs.length; i++) {
+            home.bottom.getChildAt(i % 4).performClick();
+            idle(100);
+            assertEquals(tabs[i], shownTab(home).getClass());
+        }
+        home.bottom.toFile();
+        idle(100);
+        clickText(home, "文件库");
+        assertEquals(LoginActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void updateDialogOnlyForHigherVersion() {
+        JsonObject update = server.data().getAsJsonObject("apk_update");
+        assertEquals(BuildConfig.VERSION_CODE, update.get("code").getAsInt());
+        open(HomeActivity2.class, null);
+        idle(500);
+        update.addProperty("code", BuildConfig.VERSION_CODE + 1);
+        try {
+            open(HomeActivity2.class, null);
+            waitFor("update dialog", () -> ShadowDialog.getLatestDialog() instanceof ApkUpdateDialog);
+            idle(500);
+        } finally {
+            update.addProperty("code", BuildConfig.VERSION_CODE);
+        }
+        // Only the second home, asked with a higher version code, shows it.
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown += dialog instanceof ApkUpdateDialog && dialog.isShowing() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
+    public void homeEntryPicksIntoItsTool() throws Exception {
+        String picture = putPicture("home.jpg", 200, 300);
+        HomeActivity2 home = open(HomeActivity2.class, null);
+        idle(500);
+        ArrayList<View> found = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(found, "图片去污", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        assertEquals(131, pick(home));
+        Intent tool = nextStarted(home);
+        assertEquals(ErasureActivity.class.getName(), tool.getComponent().getClassName());
+        assertEquals(picture, tool.getStringExtra("file_path"));
     }
 }
