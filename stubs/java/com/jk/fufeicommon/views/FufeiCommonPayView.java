@@ -1,8 +1,10 @@
 // Stand-in for the pay and account module's plan picker (module not rebuilt): lists the plans,
-// reports the chosen one and the pay button to its callback. The screen's pay() refuses, so
-// paying always ends unpaid.
+// reports the chosen one and the pay button to its callback, and on the first close offers the
+// chosen plan once more in a discount dialog. The screen's pay() refuses, so paying always ends
+// unpaid.
 package com.jk.fufeicommon.views;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -33,6 +35,7 @@ public class FufeiCommonPayView extends LinearLayout {
 
     private PayViewCallback callback;
     private FufeiCommonPlanBean.PlanData selected;
+    private boolean discountShown;
 
     public FufeiCommonPayView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,9 +46,18 @@ public class FufeiCommonPayView extends LinearLayout {
         this.callback = callback;
     }
 
-    /** No discount dialog here, so the screen may always close. */
+    /** The first close shows the discount dialog and keeps the screen open (true); later ones close. */
     public boolean checkShowDiscountsDialog() {
-        return false;
+        if (discountShown || selected == null) {
+            return false;
+        }
+        discountShown = true;
+        final FufeiCommonPlanBean.PlanData plan = selected;
+        new AlertDialog.Builder(getContext()).setTitle("限时优惠").setMessage(plan.name + " 限时优惠，确定放弃吗？")
+                .setPositiveButton("立即开通", (dialog, which) -> callback.clickPayButton(plan))
+                .setNegativeButton("残忍离开", (dialog, which) -> callback.finishActivity())
+                .setCancelable(false).show();
+        return true;
     }
 
     /** Shows one row per plan and a pay button; the first plan starts selected. */

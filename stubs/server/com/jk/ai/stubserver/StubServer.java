@@ -167,6 +167,8 @@ public final class StubServer {
             case "api/app/update":
                 return ok(data.get("apk_update"));
             case "api/app/agreement":
+                // The same texts with real line breaks; only the protocol answer carries "\n" escapes.
+                return ok(JsonParser.parseString(data.get("agreement").toString().replace("\\\\n", "\\n").replace("\\\\t", "\\t")));
             case "api/app/protocol":
                 return ok(data.get("agreement"));
             case "api/album/category":
@@ -733,7 +735,8 @@ public final class StubServer {
     }
 
     private static int placeholderColour(String name) {
-        return Color.HSBtoRGB((name.hashCode() & 0xFFFF) / 65536f, 0.55f, 0.85f);
+        // The hash is mixed so that names differing in one digit (sky601, sky602) get distinct hues.
+        return Color.HSBtoRGB(((name.hashCode() * 0x9E3779B9) >>> 16) / 65536f, 0.55f, 0.85f);
     }
 
     /** Zip whose entries are spec's keys: "png" gives a placeholder picture, JSON is written as text. */
