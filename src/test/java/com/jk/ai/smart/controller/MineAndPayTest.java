@@ -227,10 +227,14 @@ public class MineAndPayTest extends AppTest {
         idle(100);
     }
 
-    /** HomeActivity2 showing the given mine page in its tab container. */
+    /** HomeActivity2 showing the given mine page in its tab container, the other tabs hidden as it switches them. */
     private static HomeActivity2 mine(androidx.fragment.app.Fragment page) {
         HomeActivity2 home = open(HomeActivity2.class, null);
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, page).commitNow();
+        androidx.fragment.app.FragmentTransaction switchTab = home.getSupportFragmentManager().beginTransaction();
+        for (androidx.fragment.app.Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            switchTab.hide(tab);
+        }
+        switchTab.add(R.id.fragment_container, page).commitNow();
         return home;
     }
 }
