@@ -175,7 +175,7 @@ public class EaCartoonActivity extends BaseActivity implements MattingPageLayout
                 // Stored in the field first because getEaCartoon reads code, not the entity.
                 code = entity.getCode();
                 //是否会员
-                if (Utils.isVip() && AppApplication.settingsBean.state) {
+                if (Utils.isVip() || !AppApplication.settingsBean.state) {
                     getEaCartoon(imagePath);
                 } else {
                     RequestOptions options = new RequestOptions();
@@ -370,7 +370,7 @@ public class EaCartoonActivity extends BaseActivity implements MattingPageLayout
                                 if (resource != null) {
                                     iv_bg_img1.setImageBitmap(resource);
                                     //是否会员
-                                    if (Utils.isVip() && AppApplication.settingsBean.state) {
+                                    if (Utils.isVip() || !AppApplication.settingsBean.state) {
                                         getFacePoint(imagePath);
                                     } else {
                                         layout_is_not_vip.setVisibility(View.VISIBLE);

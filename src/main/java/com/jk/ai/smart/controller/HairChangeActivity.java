@@ -89,8 +89,9 @@ public class HairChangeActivity extends BaseActivity {
 	RecyclerView hair_change_recyclerView;
 	private List<LocalMedia> selectList = new ArrayList<>();
 	/**
-	 * Turns true on any OK picture result and never goes back to false; it gates hairstyle clicks,
-	 * saving, the back confirmation and which list item getList checks.
+	 * Turns true with the photo the screen was opened with or any OK picture result and never goes
+	 * back to false; it gates hairstyle clicks, saving, the back confirmation and which list item
+	 * getList checks.
 	 */
 	private boolean isSelect;
 	private String imagePath;
@@ -156,6 +157,16 @@ public class HairChangeActivity extends BaseActivity {
 			}
 		});
 		getList("female");
+		if (!Utils.isEmpty(imagePath)) {
+			isSelect = true;
+			initPic();
+		}
+	}
+
+	@Override
+	protected void initDataFromIntent() {
+		super.initDataFromIntent();
+		imagePath = getIntent().getStringExtra("file_path");
 	}
 
 	private void loadHair(String url) {

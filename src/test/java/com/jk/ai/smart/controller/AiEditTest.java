@@ -1,0 +1,158 @@
+package com.jk.ai.smart.controller;
+
+import static com.jk.ai.smart.controller.AiFeaturesTest.assertNear;
+import static com.jk.ai.smart.controller.AiFeaturesTest.at;
+import static com.jk.ai.smart.controller.AiFeaturesTest.centre;
+import static com.jk.ai.smart.controller.AiFeaturesTest.hasText;
+import static com.jk.ai.smart.controller.AiFeaturesTest.near;
+import static com.jk.ai.smart.controller.AiFeaturesTest.feature;
+import static com.jk.ai.smart.controller.AiFeaturesTest.hasDialogText;
+import static com.jk.ai.smart.controller.AiFeaturesTest.plainPicture;
+import static com.jk.ai.smart.controller.AiFeaturesTest.saveUnpaidThenPaid;
+import static com.jk.ai.smart.controller.AiFeaturesTest.saved;
+import static com.jk.ai.smart.controller.AiFeaturesTest.strip;
+import static com.jk.ai.smart.controller.AiFeaturesTest.tap;
+import static com.jk.ai.smart.controller.AiFeaturesTest.tapText;
+import static com.jk.ai.smart.controller.AiFeaturesTest.with;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jk.ai.smart.AppTest;
+import com.jk.ai.smart.R;
+import com.jk.ai.smart.dialog.VideoAndPhotoDialog;
+import com.jk.ai.smart.view.StickerHairLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** Hair, sky and face swap, each from the home screen to its result. */
+public class AiEditTest extends AppTest {
+
+    @Test
+    public void hairstyleLaidOverTheFaceAndSaved() throws Exception {
+        putPicture("face.jpg", 400, 500);
+        signIn("7", 0);
+        HairChangeActivity hair = feature("百变发型", 136, HairChangeActivity.class);
+        StickerHairLayout panel = hair.findViewById(R.id.sticker_panel);
+        waitFor("hairstyle", () -> hair.findViewById(R.id.hair_layout_show).isShown() && panel.getStickers().size() == 1);
+        RecyclerView styles = strip(hair.findViewById(R.id.recyclerView));
+        assertEquals(4, styles.getAdapter().getItemCount());
+        tapText(hair, "男生发型");
+        waitFor("male styles", () -> styles.getAdapter().getItemCount() == 3);
+        waitFor("male hairstyle", () -> panel.getStickers().size() == 1
+                && panel.getStickers().get(0).getDrawable().getIntrinsicWidth() > 0);
+        idle(500);
+        Bitmap style = ((BitmapDrawable) panel.getStickers().get(0).getDrawable()).getBitmap();
+        Bitmap saved = saveUnpaidThenPaid(hair, hair.findViewById(R.id.layout_save));
+        // The panel took the photo's size; the style covers its middle, the photo shows at the corner.
+        assertEquals(panel.getWidth(), saved.getWidth());
+        assertEquals(panel.getLayoutParams().height, saved.getHeight());
+        assertEquals(style.getPixel(0, 0), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        assertNear(Color.rgb(70, 130, 220), saved.getPixel(2, 2));
+        tap(styles, 0);
+        assertTrue(panel.getStickers().isEmpty());
+    }
+
+    @Test
+    public void skyReplacedAndSaved() throws Exception {
+        putPicture("face.jpg", 400, 500);
+        signIn("7", 0);
+        SplitSkyActivity sky = feature("魔法换天", 137, SplitSkyActivity.class);
+        RecyclerView skies = sky.findViewById(R.id.recyclerView);
+        waitFor("skies", () -> skies.getAdapter().getItemCount() == 5);
+        ImageView background = sky.findViewById(R.id.iv_bg), front = sky.findViewById(R.id.iv_sky_image);
+        waitFor("sky and front", () -> centre(background) != 0 && centre(front) != 0 && Color.alpha(at(front, 0, 0)) == 0);
+        int first = centre(background);
+        tap(skies, 2);
+        waitFor("second sky", () -> centre(background) != first);
+        Bitmap saved = saveUnpaidThenPaid(sky, sky.findViewById(R.id.layout_save));
+        assertEquals(sky.findViewById(R.id.sticker_panel).getWidth(), saved.getWidth());
+        assertEquals(centre(background), saved.getPixel(2, 2));
+        assertNear(Color.rgb(235, 190, 160), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+    }
+
+    @Test
+    public void skyNeedsASkyInThePicture() throws Exception {
+        open(SplitSkyActivity.class, with(SplitSkyActivity.class, "file_path", plainPicture()));
+        waitFor("no sky", () -> hasDialogText("请使用带有天空元素的图片！"));
+    }
+
+    @Test
+    public void faceSwappedIntoAPhotoTemplate() throws Exception {
+        putPicture("face.jpg", 400, 500);
+        signIn("7", 0);
+        HomeActivity2 home = open(HomeActivity2.class, null);
+        waitFor("tabs", () -> hasText(home, "照片换脸"));
+        tapText(home, "照片换脸");
+        waitFor("photo templates", () -> hasText(home, "写真402"));
+        tapText(home, "写真402");
+        pick(home);
+        SelectPreviewActivity preview = open(SelectPreviewActivity.class, nextStarted(home));
+        clickText(preview, "开始制作");
+        // "识别中..." shows while the face is checked and closes on the answer.
+        waitFor("face check", () -> !(ShadowDialog.getLatestDialog() instanceof VideoAndPhotoDialog)
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(lastToast());
+        clickText(preview, "确定");
+        Intent next = nextStarted(preview);
+        assertEquals("402", next.getStringExtra("photo_templateId"));
+        ChangeFaceActivity face = open(ChangeFaceActivity.class, next);
+        ImageView result = face.findViewById(R.id.preview_image1);
+        // The stand-in pastes the middle of the face into the middle of the template.
+        waitFor("swapped", () -> result.isShown() && near(Color.rgb(235, 190, 160), centre(result)));
+        Bitmap saved = saveUnpaidThenPaid(face, face.findViewById(R.id.layout_save));
+        assertEquals(result.getWidth(), saved.getWidth());
+    }
+
+    @Test
+    public void faceSwappedIntoAVideoTemplate() throws Exception {
+        putPicture("face.jpg", 400, 500);
+        signIn("7", 1);
+        HomeActivity2 home = open(HomeActivity2.class, null);
+        waitFor("video templates", () -> hasText(home, "视频301"));
+        tapText(home, "视频301");
+        pick(home);
+        SelectPreviewActivity preview = open(SelectPreviewActivity.class, nextStarted(home));
+        clickText(preview, "开始制作");
+        clickText(preview, "确定");
+        ChangeFaceActivity face = open(ChangeFaceActivity.class, nextStarted(preview));
+        waitFor("order done", () -> {
+            idle(500);
+            return face.findViewById(R.id.layout_player).isShown();
+        });
+        face.findViewById(R.id.layout_save).performClick();
+        waitFor("video saved", () -> hasDialogText("已保存到相册"));
+        File video = saved()[saved().length - 1];
+        assertEquals(new File("stubs/server/video/v1.mp4").length(), video.length());
+        assertTrue(video.getName().endsWith(".mp4"));
+    }
+
+    @Test
+    public void faceCheckAndServerFailuresAreShown() throws Exception {
+        String plain = plainPicture();
+        SelectPreviewActivity preview = open(SelectPreviewActivity.class, with(SelectPreviewActivity.class, "photo_url", plain)
+                .putExtra("photo_templateId", "401"));
+        clickText(preview, "开始制作");
+        waitFor("no face", () -> hasDialogText("请使用仅有一张清晰正脸的图片！"));
+        clickText(preview, "取消");
+
+        signIn("7", 1);
+        open(HairChangeActivity.class, with(HairChangeActivity.class, "file_path", plain));
+        waitFor("no face for hair", () -> hasDialogText("请使用仅有一张清晰正脸的图片！"));
+
+        String path = putPicture("face.jpg", 400, 500);
+        open(ChangeFaceActivity.class, with(ChangeFaceActivity.class, "photo_url", path).putExtra("photo_templateId", "999"));
+        waitFor("no template", () -> hasDialogText("图片转换失败,请重试！"));
+    }
+}
