@@ -133,11 +133,11 @@ public class ChangeStyleActivity extends BaseActivity {
     // BMP stores rows bottom-up as BGR triples
     private byte[] addBMP_RGB(int[] buff, int w, int h) {
         // Expects buff to hold w*h ARGB ints in top-down rows, as getPixels fills it. Output is 3
-        // bytes per pixel, with alpha dropped.
+        // bytes per pixel, with alpha dropped, and each row padded to a multiple of 4 bytes.
         int bitmapDate = buff.length;
 
         System.out.println(buff.length);
-        byte[] datas = new byte[w * h * 3];
+        byte[] datas = new byte[(w * 3 + 3) / 4 * 4 * h];
         int k = 0;
         // Walks from the last row upward, with i as the index of each row's last pixel. E.g. for
         // w=3, h=2: i=5 copies 3..5, i=2 copies 0..2, then i=-1 ends the loop.
@@ -150,6 +150,7 @@ public class ChangeStyleActivity extends BaseActivity {
                 datas[k + 2] = (byte) (buff[j] >> 16);
                 k += 3;
             }
+            k = (k + 3) / 4 * 4;
         }
         return datas;
     }
@@ -187,8 +188,8 @@ public class ChangeStyleActivity extends BaseActivity {
                     break;
                 case R.id.rb_four:
                     // Buffer layout puts the 14-byte file header at 0, the 40-byte info header at
-                    // 14 and pixels at 54. E.g. a 2x2 image has 12 pixel bytes in a 66-byte
-                    // buffer.
+                    // 14 and pixels at 54. E.g. a 2x2 image has 16 pixel bytes (rows of 6 padded to
+                    // 8) in a 70-byte buffer.
                     int w = bitmap.getWidth(), h = bitmap.getHeight();
                     int[] datas_rgb = new int[w * h];
                     bitmap.getPixels(datas_rgb, 0, w, 0, 0, w, h);

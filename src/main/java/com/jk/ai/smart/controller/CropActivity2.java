@@ -241,10 +241,10 @@ public class CropActivity2 extends BaseActivity {
                 sizeItemAdapter.setList(size_list);
                 break;
             case R.id.layout_save:
-                // Not logged in opens the WeChat login screen. Logged in but not VIP, or with
-                // settingsBean.state false, opens the pay screen.
+                // Not logged in opens the WeChat login screen. Logged in but not VIP while
+                // settingsBean.state is on opens the pay screen.
                 if (Utils.isLogin()) {
-                    if (Utils.isVip() && AppApplication.settingsBean.state) {
+                    if (Utils.isVip() || !AppApplication.settingsBean.state) {
                         // Drops repeated taps so only one crop-and-save chain starts.
                         if (Utils.isFastClick()) {
                             return;
@@ -341,8 +341,8 @@ public class CropActivity2 extends BaseActivity {
         @Override
         public void onSuccess(Uri outputUri) {
             disDialog();
-            // The inverse of the save-click gate. Coming from that gate the user is VIP, so the
-            // else branch writes the scaled bitmap.
+            // The same rule as the save-click gate, so coming from it the else branch writes the
+            // scaled bitmap.
             if (!Utils.isVip() && AppApplication.settingsBean.state) {
                 ActivityUtil.toPay(CropActivity2.this);
             } else {

@@ -47,6 +47,7 @@ import com.jk.ai.smart.dialog.ShowDialog;
 import com.jk.ai.smart.model.bean.BeautifulBean;
 import com.jk.ai.smart.util.ActivityUtil;
 import com.jk.ai.smart.util.BitmapUtils;
+import com.jk.ai.smart.util.BlurUtil;
 import com.jk.ai.smart.util.FileUtil;
 import com.jk.ai.smart.util.FileUtils;
 import com.jk.ai.smart.util.ToastCustom;
@@ -563,6 +564,9 @@ public class WorkPhotoActivity2 extends BaseActivity {
     }
 
     private void setMat(int seek, String basePath) {
+        // Softening: the picture blurred by the level (0 leaves it as it is), written to normalPic,
+        // which loadImg shows.
+        FileUtil.SavaImage(BlurUtil.doBlur(BitmapFactory.decodeFile(basePath), seek, false), new File(normalPic));
     }
 
     /**
