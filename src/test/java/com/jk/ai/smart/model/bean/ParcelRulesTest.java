@@ -2,17 +2,27 @@ package com.jk.ai.smart.model.bean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.jess.baselibrary.bean.dao.PhotoSizeModel;
+import com.jk.ai.photoid.controller.PreviewPhActivity;
+import com.jk.ai.smart.AppTest;
+import com.jk.ai.smart.R;
+import com.jk.ai.smart.controller.SizeChooseActivity;
+import com.jk.ai.smart.controller.VipPayActivity2;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 /** The read order of each Parcel constructor follows its writeToParcel. */
-@RunWith(RobolectricTestRunner.class)
-public class ParcelRulesTest {
+public class ParcelRulesTest extends AppTest {
 
     static <T extends Parcelable> T roundTrip(T value, Parcelable.Creator<T> creator) {
         Parcel parcel = Parcel.obtain();
@@ -23,6 +33,53 @@ public class ParcelRulesTest {
         } finally {
             parcel.recycle();
         }
+    }
+
+    /** The intent as another activity receives it: written to a Parcel and read back. */
+    static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent back = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        back.setExtrasClassLoader(PreviewModel.class.getClassLoader());
+        return back;
+    }
+
+    static byte[] bytes(Parcelable value) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        byte[] bytes = parcel.marshall();
+        parcel.recycle();
+        return bytes;
+    }
+
+    /** The ID photo preview gets its model through an intent and hands it on to the pay screen intact. */
+    @Test
+    public void previewModelReachesThePayScreenAsWritten() {
+        signIn("9", 0);
+        PhotoSizeModel.ItemsBean size = SizeChooseActivity.getSizes(0).get(1);
+        PreviewModel model = new PreviewModel(); // as EditPhotoActivity opens the preview
+        model.setWidth_px(size.getWidth_px());
+        model.setHeight_px(size.getHeight_px());
+        model.setWidth_mm(size.getWidth_mm());
+        model.setHeight_mm(size.getHeight_mm());
+        model.setSpec_Name(size.getSpec_name());
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("preview_photo", model);
+        bundle.putParcelable("items_bean", size);
+        PreviewPhActivity preview = open(PreviewPhActivity.class,
+                parcelled(new Intent(context(), PreviewPhActivity.class).putExtras(bundle)));
+        preview.findViewById(R.id.layout_save).performClick();
+        Intent pay = nextStarted(preview);
+        assertEquals(VipPayActivity2.class.getName(), pay.getComponent().getClassName());
+        PreviewModel sent = pay.getExtras().getParcelable("preview_photo");
+        PreviewModel back = parcelled(pay).getExtras().getParcelable("preview_photo");
+        assertEquals("二寸 413x579 35x49", back.getSpec_Name() + " " + back.getWidth_px() + "x" + back.getHeight_px()
+                + " " + back.getWidth_mm() + "x" + back.getHeight_mm());
+        assertEquals(Collections.singletonList("1"), back.getChoose_List());
+        assertEquals(0, back.getType());
+        assertTrue(Arrays.equals(bytes(sent), bytes(back)));
     }
 
     @Test
