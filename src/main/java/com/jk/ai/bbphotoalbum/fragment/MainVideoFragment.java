@@ -92,11 +92,11 @@ public class MainVideoFragment extends BaseFragment {
                 if (mCategory != null && !Utils.isEmpty(mCategory.getData()) && !Utils.isEmpty(mCategory.getData().getCategoryList())) {
                     /**get首页分类列表*/
                     mCategoryList.addAll(mCategory.getData().getCategoryList());
-                    // If the recommended request has not answered yet, its callback builds the
-                    // tabs instead.
-                    if (isRecommendCategory) {
-                        setViewData(mCategoryList);
-                    }
+                }
+                // If the recommended request has not answered yet, its callback builds the
+                // tabs instead.
+                if (isRecommendCategory) {
+                    setViewData(mCategoryList);
                 }
             }
 
@@ -139,10 +139,9 @@ public class MainVideoFragment extends BaseFragment {
                     mPhotoAlbumLabel.setId(-1);
                     mPhotoAlbumLabel.setName("热门");
                     mCategoryList.add(0, mPhotoAlbumLabel);
-
-                    if (isNormalCategory) {
-                        setViewData(mCategoryList);
-                    }
+                }
+                if (isNormalCategory) {
+                    setViewData(mCategoryList);
                 }
             }
 

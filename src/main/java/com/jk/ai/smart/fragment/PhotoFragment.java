@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.jess.baselibrary.base.BaseFragment;
 import com.jess.baselibrary.base.PermissionBase;
+import com.google.gson.Gson;
+import com.jess.baselibrary.bean.CreateDetailBean;
 import com.jess.baselibrary.bean.CreateNewDetailBean;
 import com.jess.baselibrary.http.ApiService;
 import com.jess.baselibrary.utils.PostEeventUtils;
@@ -157,7 +159,8 @@ public class PhotoFragment extends BaseFragment {
             @Override
             public void onLoad() {
                 if (Utils.isLogin()) {
-                    ((HomeActivity2) getLifecycleActivity()).setBackground(item);
+                    // The host keeps a background (CreateDetailBean.DataBean, a template with more fields).
+                    ((HomeActivity2) getLifecycleActivity()).setBackground(new Gson().fromJson(new Gson().toJson(item), CreateDetailBean.DataBean.class));
                     SelectPicUtil.getInstance().selectPic(getLifecycleActivity(), 166);
                 } else {
                     ActivityUtil.toDialog(getLifecycleActivity());

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 /**
- * Area around the jigsaw: a touch that no picture cell takes tells the listener, which clears
- * the cell selection.
+ * Area around the jigsaw: every touch in it first tells the listener, which clears the cell
+ * selection (a touch on a cell selects it again), so a tap on save leaves no frame to capture.
  */
 public class JigsawLinearLayout extends LinearLayout {
 
@@ -26,10 +26,10 @@ public class JigsawLinearLayout extends LinearLayout {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN && listener != null) {
             listener.onSelectedStateChanged();
         }
-        return super.onTouchEvent(event);
+        return false;
     }
 }

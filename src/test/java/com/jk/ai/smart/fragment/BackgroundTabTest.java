@@ -1,0 +1,144 @@
+package com.jk.ai.smart.fragment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jess.baselibrary.bean.CreateNewDetailBean;
+import com.jess.baselibrary.bean.CreateTitleBean;
+import com.jk.ai.smart.AppTest;
+import com.jk.ai.smart.R;
+import com.jk.ai.smart.controller.CropActivity;
+import com.jk.ai.smart.controller.HomeActivity2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class BackgroundTabTest extends AppTest {
+
+    /** The page of the background tab's category tab i, once its templates arrived. */
+    static PhotoFragment2 bgPage(HomeActivity2 home, int i) {
+        home.bottom.getChildAt(1).performClick();
+        idle(100);
+        CreateBgFragment2 tab = (CreateBgFragment2) home.getSupportFragmentManager().findFragmentByTag(CreateBgFragment2.class.getName());
+        TabLayout tabs = tab.getView().findViewById(R.id.tablayout);
+        waitFor("categories", () -> tabs.getTabCount() == 3);
+        tabs.getTabAt(i).select();
+        idle(100);
+        ViewPager pager = tab.getView().findViewById(R.id.viewPager);
+        PhotoFragment2 page = (PhotoFragment2) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
+        waitFor("templates", () -> page.list.size() > 0);
+        return page;
+    }
+
+    /** The grid in view, laid out in a 1080 x height window. */
+    static RecyclerView grid(View view, int height) {
+        RecyclerView grid = view.findViewById(R.id.recyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, height);
+        return grid;
+    }
+
+    /** Scrolls the grid to its end, which asks for the next page. */
+    static void scrollToEnd(RecyclerView grid) {
+        grid.scrollBy(0, 100000);
+        idle(100);
+    }
+
+    /** A finger pulls the refresh layout down by 400 px. */
+    static void pull(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {10, 200, 410, 410};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0));
+        }
+        idle(100);
+    }
+
+    @Test
+    public void templateGoesOnToCrop() throws Exception {
+        signIn("bg1", 0);
+        putPicture("face.jpg", 300, 400);
+        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
+        idle(500);
+        PhotoFragment2 page = bgPage(home, 1);
+        assertEquals(2, page.list.size());
+        grid(page.getView(), 1920).findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(100);
+        assertEquals(166, pick(home));
+        Intent crop = nextStarted(home);
+        assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
+        CreateNewDetailBean.DataBeanX.DataBean bg = crop.getExtras().getParcelable("file_create_bg");
+        assertEquals(205, bg.getId());
+        assertFalse(Robolectric.buildActivity(CropActivity.class, crop).setup().get().isFinishing());
+    }
+
+    @Test
+    public void templatesArePagedAndRefreshed() {
+        JsonArray templates = server.data().getAsJsonArray("templates");
+        for (int id = 900; id < 909; id++) {
+            JsonObject t = templates.get(0).getAsJsonObject().deepCopy();
+            t.addProperty("id", id);
+            templates.add(t);
+        }
+        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
+        idle(500);
+        PhotoFragment2 page = bgPage(home, 0);
+        assertEquals(10, page.list.size());
+        RecyclerView grid = grid(page.getView(), 600);
+        scrollToEnd(grid);
+        waitFor("page 2", () -> page.list.size() == 12);
+        assertEquals(908, page.list.get(11).getId());
+        scrollToEnd(grid(page.getView(), 600));
+        waitFor("the end", () -> "已经全部加载！".equals(lastToast()));
+        assertEquals(12, page.list.size());
+        grid.scrollBy(0, -100000);
+        pull(page.getView().findViewById(R.id.refreshLayout));
+        waitFor("page 1 again", () -> page.list.size() == 10);
+    }
+
+    @Test
+    public void collectIsKeptByTheServer() {
+        signIn("bg2", 0);
+        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
+        CreateTitleBean category = new Gson().fromJson(server.data().getAsJsonArray("bg_categories").get(1), CreateTitleBean.class);
+        CreateShowFragment show = CreateShowFragment.getInstance(category);
+        home.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, show).commitNow();
+        RecyclerView grid = show.getView().findViewById(R.id.recyclerView);
+        waitFor("backgrounds", () -> grid.getAdapter().getItemCount() == 4);
+        ImageView star = grid(show.getView(), 1920).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image_library_collect);
+        star.performClick();
+        waitFor("collected", () -> {
+            grid(show.getView(), 1920);
+            return shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.icon_collect_select;
+        });
+        server.data().getAsJsonArray("bg_items").remove(4);
+        pull(show.getView().findViewById(R.id.twinklingRefreshLayout));
+        idle(2100);
+        waitFor("reloaded", () -> grid.getAdapter().getItemCount() == 3);
+        ImageView again = grid(show.getView(), 1920).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_library_collect);
+        assertEquals(R.mipmap.icon_collect_select, shadowOf(again.getDrawable()).getCreatedFromResId());
+        again.performClick();
+        waitFor("uncollected", () -> {
+            grid(show.getView(), 1920);
+            return shadowOf(again.getDrawable()).getCreatedFromResId() == R.mipmap.icon_collect_not_select;
+        });
+        scrollToEnd(grid(show.getView(), 300));
+        assertEquals("已经全部加载！", lastToast());
+    }
+}
