@@ -209,6 +209,8 @@ public final class StubServer {
                 return r.get("age") == null ? answer(400, "缺少参数age") : filtered(r, "resultImage", r.num("age", 0) >= 40 ? Filter.OLD : Filter.YOUNG);
             case "api/ai/gender":
                 return r.get("sex") == null ? answer(400, "缺少参数sex") : filtered(r, "resultImage", r.num("sex", 0) == 0 ? Filter.WARM : Filter.COOL);
+            case "api/ai/repair":
+                return filtered(r, "resultImage", Filter.REPAIR);
             case "api/ai/erase":
                 return erase(r);
             case "api/ai/idphoto":
@@ -525,9 +527,9 @@ public final class StubServer {
         return ok(answer);
     }
 
-    /** Per-pixel looks of the cartoon, comic, age and gender tools. */
+    /** Per-pixel looks of the cartoon, comic, age, gender and old-photo restoration tools. */
     private enum Filter {
-        CARTOON, ANIME, OLD, YOUNG, WARM, COOL;
+        CARTOON, ANIME, OLD, YOUNG, WARM, COOL, REPAIR;
 
         int apply(int p) {
             int r = (p >> 16) & 255, g = (p >> 8) & 255, b = p & 255, a = p >>> 24;
@@ -552,6 +554,12 @@ public final class StubServer {
                     r = Math.min(255, r + 25);
                     g = Math.min(255, g + 15);
                     b = Math.min(255, b + 15);
+                    break;
+                case REPAIR:
+                    // a faded photo gets its contrast back: stretched by half around the middle grey
+                    r = Math.max(0, Math.min(255, (r - 128) * 3 / 2 + 128));
+                    g = Math.max(0, Math.min(255, (g - 128) * 3 / 2 + 128));
+                    b = Math.max(0, Math.min(255, (b - 128) * 3 / 2 + 128));
                     break;
                 case WARM:
                     r = Math.min(255, r + 40);
@@ -726,10 +734,14 @@ public final class StubServer {
 
     /** A 270x480 PNG of one colour that depends on name. */
     private static byte[] placeholder(String name) throws IOException {
-        BufferedImage image = new BufferedImage(270, 480, BufferedImage.TYPE_INT_RGB);
+        return placeholder(name, 270, 480);
+    }
+
+    private static byte[] placeholder(String name, int w, int h) throws IOException {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(new Color(placeholderColour(name)));
-        g.fillRect(0, 0, 270, 480);
+        g.fillRect(0, 0, w, h);
         g.dispose();
         return png(image);
     }
@@ -739,6 +751,20 @@ public final class StubServer {
         return Color.HSBtoRGB(((name.hashCode() * 0x9E3779B9) >>> 16) / 65536f, 0.55f, 0.85f);
     }
 
+    /** A picture of a zip: a placeholder of the size its template.json gives it, else 270x480. */
+    private static byte[] layer(String name, JsonObject spec, String entry) throws IOException {
+        int w = 270, h = 480;
+        if (spec.has("template.json")) {
+            for (JsonElement l : spec.getAsJsonArray("template.json")) {
+                if (l.getAsJsonObject().get("photoName").getAsString().equals(entry)) {
+                    w = l.getAsJsonObject().get("width").getAsInt();
+                    h = l.getAsJsonObject().get("height").getAsInt();
+                }
+            }
+        }
+        return placeholder(name + entry, w, h);
+    }
+
     /** Zip whose entries are spec's keys: "png" gives a placeholder picture, JSON is written as text. */
     private static byte[] zip(String name, JsonObject spec) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -746,7 +772,7 @@ public final class StubServer {
             for (Map.Entry<String, JsonElement> e : spec.entrySet()) {
                 zip.putNextEntry(new ZipEntry(e.getKey()));
                 JsonElement v = e.getValue();
-                zip.write(v.isJsonPrimitive() && v.getAsString().equals("png") ? placeholder(name + e.getKey())
+                zip.write(v.isJsonPrimitive() && v.getAsString().equals("png") ? layer(name, spec, e.getKey())
                         : (v.isJsonPrimitive() ? v.getAsString() : v.toString()).getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
             }

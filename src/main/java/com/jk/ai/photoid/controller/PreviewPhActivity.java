@@ -84,11 +84,11 @@ public class PreviewPhActivity extends BaseActivity {
      * Tiled print sheet under the app's files directory. setView or the Glide callback writes it,
      * and the save click reads it back.
      */
-    private String printPic_Base = AppApplication.mContext.getFilesDir().getAbsolutePath() + "/cut/" + "print_pic_base.png";
+    private String printPic_Base = AppApplication.mContext.getFilesDir().getAbsolutePath() + "/cut/" + "print_pic_base.jpg";
     /**
      * Single photo used for display and saving. This activity only reads it.
      */
-    private String basePic = AppApplication.mContext.getFilesDir().getAbsolutePath() + "/cut/" + "base_pic.png";
+    private String basePic = AppApplication.mContext.getFilesDir().getAbsolutePath() + "/cut/" + "base_pic.jpg";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

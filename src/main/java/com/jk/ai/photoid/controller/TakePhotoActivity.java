@@ -3,7 +3,9 @@ package com.jk.ai.photoid.controller;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.SurfaceView;
 import android.view.View;
@@ -32,7 +34,7 @@ import butterknife.OnClick;
 
 /**
  * 证件照拍照页（extras "items_bean"：所选规格）。相机是设备，这里不开相机：拍照键写出一张
- * 该规格比例的纯色占位照片；也可从相册选图。得到的照片交给 EditPhotoActivity 制作。
+ * 该规格比例、纯色底上一个圆形人像的占位照片；也可从相册选图。得到的照片交给 EditPhotoActivity 制作。
  */
 public class TakePhotoActivity extends BaseActivity {
 
@@ -119,10 +121,13 @@ public class TakePhotoActivity extends BaseActivity {
         }
     }
 
-    /** 替代相机成像：按规格比例写出一张纯色照片 */
+    /** 替代相机成像：按规格比例写出一张纯色底上带人像圆形的照片 */
     private void capture() {
         Bitmap frame = Bitmap.createBitmap(itemsBean.getWidth_px() * 2, itemsBean.getHeight_px() * 2, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.rgb(224, 210, 196));
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.rgb(120, 80, 60));
+        new Canvas(frame).drawCircle(frame.getWidth() / 2f, frame.getHeight() / 2f, frame.getWidth() / 3f, paint);
         drawImageView.setImageBitmap(frame);
         File file = new File(FileUtil.basePath, "camera_" + System.currentTimeMillis() + ".jpg");
         FileUtil.SavaImageJPEG(frame, file);

@@ -11,6 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jess.baselibrary.base.BaseFragment;
 import com.jess.baselibrary.base.PermissionBase;
+import com.jess.baselibrary.http.ApiService;
+import com.jess.baselibrary.upload.OnUpLoadListener;
+import com.jess.baselibrary.utils.ToastUtils;
+import com.jess.statisticslib.utils.JsonUtil;
+import com.jk.ai.restoration.controller.RepairDetailActivity;
 import com.jess.baselibrary.utils.Storage;
 import com.jess.baselibrary.utils.Utils;
 import com.jess.picture.lib.PictureSelector;
@@ -25,10 +30,14 @@ import com.jk.ai.smart.controller.JigsawActivity;
 import com.jk.ai.smart.controller.SizeChooseActivity;
 import com.jk.ai.smart.controller.WelcomeActivity;
 import com.jk.ai.smart.model.bean.MainTitleBean;
+import com.jk.ai.smart.model.bean.NewResponse;
 import com.jk.ai.smart.util.ActivityUtil;
 import com.jk.ai.smart.util.AdapterUtil;
+import com.jk.ai.smart.util.FileCopyUtil;
+import com.jk.ai.smart.util.FileUtil;
 import com.jk.ai.smart.util.SelectPicUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +52,9 @@ public class MainFragment2 extends BaseFragment {
      * Picker request of the cartoon effect, answered to this fragment.
      */
     private static final int REQUEST_CARTOON = 142;
+
+    /** Picker request of the old photo restoration, answered to this fragment. */
+    private static final int REQUEST_REPAIR = 140;
 
     private NestedScrollView scrollView;
     private View layoutFace;
@@ -75,12 +87,6 @@ public class MainFragment2 extends BaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), spanCount));
         recyclerView.setNestedScrollingEnabled(false);
         CoverGridAdapter adapter = new CoverGridAdapter(getLifecycleActivity(), 44);
-        for (int i = list.size() - 1; i >= 0; i--) {
-            // Old photo restoration (140) has no processing step in this build, so it is left out.
-            if (list.get(i).getCode() == 140) {
-                list.remove(i);
-            }
-        }
         for (MainTitleBean bean : list) {
             adapter.addItem(bean.getDrawable(), bean.getTitle());
         }
@@ -100,6 +106,7 @@ public class MainFragment2 extends BaseFragment {
     private List<MainTitleBean> getMoreTitle() {
         List<MainTitleBean> list = new ArrayList<>();
         list.add(entry(R.mipmap.icon_bg_select, "换背景", 117));
+        list.add(entry(R.mipmap.icon_create_bg_orgin, "换底色", 113));
         list.add(entry(R.mipmap.icon_create_bg1, "人像抠图", 120));
         list.add(entry(R.mipmap.icon_file_onload, "物品抠图", 121));
         list.add(entry(R.mipmap.icon_ea_cartoon1, "动漫特效", REQUEST_CARTOON));
@@ -118,7 +125,8 @@ public class MainFragment2 extends BaseFragment {
      * Picker codes go to the picker from the home activity, whose onActivityResult opens the tool.
      * 132 to 137 open the feature intro first, except 134 and 136 once its "不再提示" box was
      * ticked (WelcomeActivity stores it under the code). 151 and 152 switch to the background and
-     * album tabs, 138 and 145 scroll to the face-swap templates.
+     * album tabs, 138 and 145 scroll to the face-swap templates. The cartoon effect (142) and the old
+     * photo restoration (140) get their picker answer here.
      */
     private void open(final int code) {
         switch (code) {
@@ -163,15 +171,16 @@ public class MainFragment2 extends BaseFragment {
                 scrollView.smoothScrollTo(0, layoutFace.getTop());
                 break;
             case REQUEST_CARTOON:
+            case REQUEST_REPAIR:
                 withPermission(new Runnable() {
                     @Override
                     public void run() {
-                        startActivityForResult(new Intent(getLifecycleActivity(), PictureSelectorActivity.class), REQUEST_CARTOON);
+                        startActivityForResult(new Intent(getLifecycleActivity(), PictureSelectorActivity.class), code);
                     }
                 });
                 break;
             default:
-                // 112, 114, 115, 116, 117, 120, 121, 131
+                // 112, 113, 114, 115, 116, 117, 120, 121, 131
                 pick(code);
                 break;
         }
@@ -223,5 +232,38 @@ public class MainFragment2 extends BaseFragment {
                 ActivityUtil.intentActivity(getLifecycleActivity(), CarToonActivity.class, bundle);
             }
         }
+        if (requestCode == REQUEST_REPAIR && resultCode == Activity.RESULT_OK) {
+            repair(PictureUtils.parsePath(PictureSelector.obtainMultipleResult(data)));
+        }
+    }
+
+    /** The server restores the picture; RepairDetailActivity shows it beside the original. */
+    private void repair(final String original) {
+        showDialog("修复中...");
+        ApiService.repairPhoto(new File(original), new OnUpLoadListener() {
+            @Override
+            public void onSuccess(String result) {
+                disDialog();
+                NewResponse response = JsonUtil.parseJsonToBean(result, NewResponse.class);
+                if (response == null || response.getCode() != 200) {
+                    ToastUtils.showToast(response == null || Utils.isEmpty(response.getMsg()) ? "修复失败，请重试！" : response.getMsg());
+                    return;
+                }
+                String path = FileUtil.basePath + System.currentTimeMillis() + ".png";
+                FileCopyUtil.base64ToFile(response.getData().getResultImage(), new File(path));
+                startActivity(new Intent(getLifecycleActivity(), RepairDetailActivity.class)
+                        .putExtra("path", path).putExtra("originalPath", original));
+            }
+
+            @Override
+            public void onFailure(String error) {
+                disDialog();
+                ToastUtils.showToast(error);
+            }
+
+            @Override
+            public void onLoading(long total, long current) {
+            }
+        });
     }
 }
