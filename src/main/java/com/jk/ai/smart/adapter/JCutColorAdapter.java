@@ -54,13 +54,15 @@ public class JCutColorAdapter extends RecyclerView.Adapter<JCutColorAdapter.View
         holder.txt_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The position is read before notifyDataSetChanged, which makes it unknown until the next layout.
+                int position = holder.getAdapterPosition();
                 for (CreateTitleBean item : list) {
                     item.setSelect(false);
                 }
                 bean.setSelect(true);
                 notifyDataSetChanged();
                 if (onItemClick != null) {
-                    onItemClick.onClick(bean, holder.getAdapterPosition());
+                    onItemClick.onClick(bean, position);
                 }
             }
         });

@@ -256,7 +256,8 @@ public class ErasureActivity extends BaseActivity implements MattingPageLayout2.
 
     private void initPic() {
         paintPathViews.setVisibility(View.VISIBLE);
-        lubanMethod(new File(imagePath), false);
+        // Started once the container is laid out, since the compression answer reads its size.
+        fl_matting_layout.post(() -> lubanMethod(new File(imagePath), false));
 
 
     }

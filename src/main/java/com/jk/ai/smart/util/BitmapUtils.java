@@ -31,10 +31,11 @@ public class BitmapUtils {
     }
 
     /**
-     * 缩放到正好 width x height。
+     * 等比缩放到能放进 width x height 的最大尺寸（消除笔按容器大小显示图片，不变形）。
      */
     public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height) {
-        return BitmapUtil.resizeByWH(bitmap, width, height);
+        float scale = Math.min(width / (float) bitmap.getWidth(), height / (float) bitmap.getHeight());
+        return BitmapUtil.resizeByWH(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale));
     }
 
     public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
