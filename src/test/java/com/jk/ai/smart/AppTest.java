@@ -79,8 +79,14 @@ public abstract class AppTest {
     }
 
     @After
-    public void settle() {
+    public void settle() throws Exception {
         idle(500);
+        // Screens still waiting for an answer get it before they go, not in the next test.
+        java.lang.reflect.Field client = ApiService.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        waitFor("answers in flight", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle(100);
         for (ActivityController<?> screen : opened) {
             screen.destroy();
         }
