@@ -85,8 +85,10 @@ public abstract class AppTest {
         java.lang.reflect.Field client = ApiService.class.getDeclaredField("CLIENT");
         client.setAccessible(true);
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
-        waitFor("answers in flight", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        idle(100);
+        do { // an answer may ask for the next one
+            waitFor("answers in flight", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            idle(100);
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
         for (ActivityController<?> screen : opened) {
             screen.destroy();
         }

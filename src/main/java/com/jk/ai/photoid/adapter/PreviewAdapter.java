@@ -1,59 +1,16 @@
 package com.jk.ai.photoid.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jk.ai.smart.R;
-import com.jk.ai.smart.view.GlideEngine;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * ID photos to preview, given as file paths. Items are not clickable.
+ * ID photos to preview, given as file paths, shown as PrintAdapter shows its sheets. Items are not
+ * clickable.
  */
-public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.ViewHolder> {
-
-    private LayoutInflater mInflater;
-    private Context mContent;
-    private List<String> list = new ArrayList<>();
+public class PreviewAdapter extends PrintAdapter {
 
     public PreviewAdapter(Context context) {
-        mInflater = LayoutInflater.from(context);
-        this.mContent = context;
-    }
-
-    public void setList(List<String> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.item_preview, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        GlideEngine.createGlideEngine().loadBgImage(mContent, list.get(position), holder.image_item);
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        private ImageView image_item;
-
-        public ViewHolder(View view) {
-            super(view);
-            image_item = view.findViewById(R.id.image_item);
-        }
+        super(context, R.layout.item_preview);
     }
 }

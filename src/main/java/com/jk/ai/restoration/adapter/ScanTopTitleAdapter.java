@@ -1,31 +1,24 @@
 package com.jk.ai.restoration.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jk.ai.restoration.bean.TopTitleBean;
 import com.jk.ai.smart.R;
+import com.jk.ai.smart.adapter.ItemListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Rows of titles. It keeps its own copy of the titles; rows are not clickable.
  */
-public class ScanTopTitleAdapter extends RecyclerView.Adapter<ScanTopTitleAdapter.ViewHolder> {
-
-    private LayoutInflater mInflater;
-    private List<TopTitleBean> list = new ArrayList<>();
+public class ScanTopTitleAdapter extends ItemListAdapter<TopTitleBean, ItemListAdapter.Holder> {
 
     public ScanTopTitleAdapter(Context context) {
-        mInflater = LayoutInflater.from(context);
+        super(context, R.layout.item_scan_top_title);
     }
 
+    @Override
     public void setList(List<TopTitleBean> list) {
         this.list.clear();
         this.list.addAll(list);
@@ -38,26 +31,12 @@ public class ScanTopTitleAdapter extends RecyclerView.Adapter<ScanTopTitleAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.item_scan_top_title, parent, false));
+    protected Holder newHolder(View view) {
+        return new Holder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(Holder holder, int position) {
         holder.txt_title.setText(list.get(position).getTitle());
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView txt_title;
-
-        public ViewHolder(View view) {
-            super(view);
-            txt_title = view.findViewById(R.id.txt_title);
-        }
     }
 }

@@ -17,7 +17,7 @@ public class CreateBgAdapter extends CreateItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(Holder holder, int position) {
         super.onBindViewHolder(holder, position);
         if (list.get(position).getId() == -99) {
             // The entry has no cover; the load started above is dropped so it cannot land later.

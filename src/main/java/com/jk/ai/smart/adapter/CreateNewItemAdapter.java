@@ -1,19 +1,13 @@
 package com.jk.ai.smart.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.jess.baselibrary.bean.CreateNewDetailBean;
 import com.jk.ai.smart.R;
 import com.jk.ai.smart.view.GlideEngine;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,16 +15,10 @@ import java.util.List;
  * -99 the "own picture" tile; every other entry shows its template picture. The chosen entry is
  * the one whose model flag is set.
  */
-public class CreateNewItemAdapter extends RecyclerView.Adapter<CreateNewItemAdapter.ViewHolder> {
-
-    private LayoutInflater mInflater;
-    private Context mContent;
-    private List<CreateNewDetailBean.DataBeanX.DataBean> list = new ArrayList<>();
-    private onItemClick onItemClick;
+public class CreateNewItemAdapter extends ChoiceAdapter<CreateNewDetailBean.DataBeanX.DataBean, ItemListAdapter.Holder> {
 
     public CreateNewItemAdapter(Context context) {
-        mInflater = LayoutInflater.from(context);
-        this.mContent = context;
+        super(context, R.layout.item_create_new_item);
     }
 
     /**
@@ -43,27 +31,23 @@ public class CreateNewItemAdapter extends RecyclerView.Adapter<CreateNewItemAdap
         }
     }
 
-    public void setOnItemClick(CreateNewItemAdapter.onItemClick onItemClick) {
-        this.onItemClick = onItemClick;
-    }
-
-    /**
-     * Clears the choice, for example when a solid colour is picked in the other list.
-     */
-    public void deSelectedAll() {
-        for (CreateNewDetailBean.DataBeanX.DataBean bean : list) {
-            bean.setModel(false);
-        }
-        notifyDataSetChanged();
+    @Override
+    protected Holder newHolder(View view) {
+        return new Holder(view);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.item_create_new_item, parent, false));
+    protected boolean isChosen(CreateNewDetailBean.DataBeanX.DataBean bean) {
+        return bean.isModel();
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    protected void setChosen(CreateNewDetailBean.DataBeanX.DataBean bean, boolean chosen) {
+        bean.setModel(chosen);
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
         final CreateNewDetailBean.DataBeanX.DataBean bean = list.get(position);
         if (bean.getId() == -999 || bean.getId() == -99) {
             Glide.with(mContent).clear(holder.image_item);
@@ -71,37 +55,9 @@ public class CreateNewItemAdapter extends RecyclerView.Adapter<CreateNewItemAdap
         } else {
             GlideEngine.createGlideEngine().loadBgImage(mContent, bean.getTemplatepic(), holder.image_item);
         }
-        holder.layout_item.setBackground(bean.isModel() ? mContent.getResources().getDrawable(R.drawable.cut_create_bg) : null);
-        holder.layout_item.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The rows are redrawn on the next layout pass, after the flag below is set.
-                deSelectedAll();
-                bean.setModel(true);
-                if (onItemClick != null) {
-                    onItemClick.onClick(bean);
-                }
-            }
-        });
+        frame(holder.layout_item, bean);
     }
 
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        private ViewGroup layout_item;
-        private ImageView image_item;
-
-        public ViewHolder(View view) {
-            super(view);
-            layout_item = view.findViewById(R.id.layout_item);
-            image_item = view.findViewById(R.id.image_item);
-        }
-    }
-
-    public interface onItemClick {
-        void onClick(CreateNewDetailBean.DataBeanX.DataBean bean);
+    public interface onItemClick extends OnChoose<CreateNewDetailBean.DataBeanX.DataBean> {
     }
 }

@@ -1,9 +1,7 @@
 package com.jk.ai.smart.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,43 +10,41 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jess.baselibrary.bean.BackGroundItemBean;
 import com.jk.ai.smart.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Single-choice row of ID photo background colours: the swatch (its selected form and the check
- * mark when chosen) and, when showName is set, the colour's name.
+ * mark when chosen) and, when showName is set, the colour's name. setList keeps the caller's list
+ * itself; selection flags are written into its beans.
  */
-public class IdBgAdapter extends RecyclerView.Adapter<IdBgAdapter.ViewHolder> {
+public class IdBgAdapter extends ChoiceAdapter<BackGroundItemBean, IdBgAdapter.ViewHolder> {
 
-    private LayoutInflater mInflater;
-    private List<BackGroundItemBean> list = new ArrayList<>();
     private itemClickInterface itemClickInterface;
     private boolean showName;
 
     public IdBgAdapter(Context context, boolean showName) {
-        mInflater = LayoutInflater.from(context);
+        super(context, R.layout.item_id_bg);
         this.showName = showName;
     }
 
-    /**
-     * Keeps the caller's list itself; selection flags are written into its beans.
-     */
-    public void setList(List<BackGroundItemBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    /**
-     * The live list; flags changed through it show after a notify.
-     */
-    public List<BackGroundItemBean> getList() {
-        return list;
+    @Override
+    protected ViewHolder newHolder(View view) {
+        return new ViewHolder(view);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.item_id_bg, parent, false));
+    protected boolean isChosen(BackGroundItemBean bean) {
+        return bean.isCheck();
+    }
+
+    @Override
+    protected void setChosen(BackGroundItemBean bean, boolean chosen) {
+        bean.setCheck(chosen);
+    }
+
+    @Override
+    protected void report(BackGroundItemBean bean) {
+        if (itemClickInterface != null) {
+            itemClickInterface.select(bean);
+        }
     }
 
     @Override
@@ -62,21 +58,10 @@ public class IdBgAdapter extends RecyclerView.Adapter<IdBgAdapter.ViewHolder> {
         holder.image_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (BackGroundItemBean item : list) {
-                    item.setCheck(false);
-                }
-                bean.setCheck(true);
-                notifyDataSetChanged();
-                if (itemClickInterface != null) {
-                    itemClickInterface.select(bean);
-                }
+                choose(bean);
+                report(bean);
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,88 +1,35 @@
 package com.jk.ai.smart.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jess.baselibrary.bean.CreateTitleBean;
 import com.jk.ai.smart.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Category chips above the change-background screen's lower list (solid colours, collected
  * backgrounds, background categories).
- * Single choice: a click marks only the clicked category, then reports it with its position.
  */
-public class JCutColorAdapter extends RecyclerView.Adapter<JCutColorAdapter.ViewHolder> {
-
-    private LayoutInflater mInflater;
-    private Context mContent;
-    private List<CreateTitleBean> list = new ArrayList<>();
-    private OnItemClick onItemClick;
+public class JCutColorAdapter extends ChipAdapter<CreateTitleBean> {
 
     public JCutColorAdapter(Context context) {
-        mInflater = LayoutInflater.from(context);
-        this.mContent = context;
-    }
-
-    public void setList(List<CreateTitleBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    public void setOnItemClick(JCutColorAdapter.OnItemClick onItemClick) {
-        this.onItemClick = onItemClick;
+        super(context, R.layout.item_j_cut_color);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.item_j_cut_color, parent, false));
+    protected String name(CreateTitleBean bean) {
+        return bean.getName();
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        final CreateTitleBean bean = list.get(position);
-        holder.txt_title.setText(bean.getName());
-        holder.txt_title.setBackground(bean.isSelect() ? mContent.getResources().getDrawable(R.drawable.shape_blue_cor25) : null);
-        holder.txt_title.setTextColor(mContent.getResources().getColor(bean.isSelect() ? R.color.white : R.color.color_666));
-        holder.txt_title.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The position is read before notifyDataSetChanged, which makes it unknown until the next layout.
-                int position = holder.getAdapterPosition();
-                for (CreateTitleBean item : list) {
-                    item.setSelect(false);
-                }
-                bean.setSelect(true);
-                notifyDataSetChanged();
-                if (onItemClick != null) {
-                    onItemClick.onClick(bean, position);
-                }
-            }
-        });
+    protected boolean isChosen(CreateTitleBean bean) {
+        return bean.isSelect();
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
+    protected void setChosen(CreateTitleBean bean, boolean chosen) {
+        bean.setSelect(chosen);
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView txt_title;
-
-        public ViewHolder(View view) {
-            super(view);
-            txt_title = view.findViewById(R.id.txt_title);
-        }
-    }
-
-    public interface OnItemClick {
-        void onClick(CreateTitleBean bean, int position);
+    public interface OnItemClick extends OnChipClick<CreateTitleBean> {
     }
 }

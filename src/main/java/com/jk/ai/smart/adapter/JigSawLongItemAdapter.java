@@ -1,10 +1,8 @@
 package com.jk.ai.smart.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +14,6 @@ import com.jk.ai.smart.listener.OnStartDragListener;
 import com.jk.ai.smart.listener.longview.ItemTouchHelperAdapter;
 import com.jk.ai.smart.view.GlideEngine;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -25,21 +22,17 @@ import java.util.List;
  * fills the width, in a horizontal one the height. A long press starts a drag; dropping the
  * picture elsewhere reorders the list.
  */
-public class JigSawLongItemAdapter extends RecyclerView.Adapter<JigSawLongItemAdapter.ViewHolder>
+public class JigSawLongItemAdapter extends ItemListAdapter<LocalMedia, ItemListAdapter.Holder>
         implements ItemTouchHelperAdapter {
 
-    private LayoutInflater mInflater;
-    private Context mContent;
     private OnStartDragListener mDragStartListener;
-    private List<LocalMedia> list = new ArrayList<>();
     /** Whether rows may be recycled; when not, every picture keeps its own view. */
     private boolean isRecycleAll;
     /** Whether the pictures are set apart by a gap. */
     private boolean isPadded;
 
     public JigSawLongItemAdapter(Context context, OnStartDragListener dragStartListener) {
-        mInflater = LayoutInflater.from(context);
-        this.mContent = context;
+        super(context, R.layout.item_jig_saw_long_item);
         this.mDragStartListener = dragStartListener;
     }
 
@@ -53,20 +46,18 @@ public class JigSawLongItemAdapter extends RecyclerView.Adapter<JigSawLongItemAd
         notifyDataSetChanged();
     }
 
-    /**
-     * The pictures in their current order.
-     */
-    public List<LocalMedia> getList() {
-        return list;
+    @Override
+    protected Holder newHolder(View view) {
+        return new Holder(view);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R.layout.item_jig_saw_long_item, parent, false);
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Holder holder = super.onCreateViewHolder(parent, viewType);
+        View view = holder.itemView;
         boolean vertical = ((LinearLayoutManager) ((RecyclerView) parent).getLayoutManager()).getOrientation() == RecyclerView.VERTICAL;
         int along = ViewGroup.LayoutParams.WRAP_CONTENT;
         int across = ViewGroup.LayoutParams.MATCH_PARENT;
-        ViewHolder holder = new ViewHolder(view);
         for (View v : new View[]{view, holder.image_item}) {
             ViewGroup.LayoutParams params = v.getLayoutParams();
             params.width = vertical ? across : along;
@@ -81,7 +72,7 @@ public class JigSawLongItemAdapter extends RecyclerView.Adapter<JigSawLongItemAd
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
+    public void onBindViewHolder(final Holder holder, int position) {
         GlideEngine.createGlideEngine().loadBgImage(mContent, list.get(position).getPath(), holder.image_item);
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -92,11 +83,6 @@ public class JigSawLongItemAdapter extends RecyclerView.Adapter<JigSawLongItemAd
                 return true;
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
     }
 
     @Override
@@ -116,14 +102,5 @@ public class JigSawLongItemAdapter extends RecyclerView.Adapter<JigSawLongItemAd
     @Override
     public void onItemClear(RecyclerView.ViewHolder viewHolder) {
         viewHolder.itemView.setAlpha(1f);
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        private ImageView image_item;
-
-        public ViewHolder(View view) {
-            super(view);
-            image_item = view.findViewById(R.id.image_item);
-        }
     }
 }

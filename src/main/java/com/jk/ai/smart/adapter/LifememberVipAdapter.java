@@ -1,9 +1,7 @@
 package com.jk.ai.smart.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,29 +10,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jk.ai.smart.R;
 import com.jk.ai.smart.model.bean.LifememberModel;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Grid cells of what membership includes: icon and name. Cells are not clickable.
  */
-public class LifememberVipAdapter extends RecyclerView.Adapter<LifememberVipAdapter.ViewHolder> {
-
-    private LayoutInflater mInflater;
-    private List<LifememberModel> list = new ArrayList<>();
+public class LifememberVipAdapter extends ItemListAdapter<LifememberModel, LifememberVipAdapter.ViewHolder> {
 
     public LifememberVipAdapter(Context context) {
-        mInflater = LayoutInflater.from(context);
+        this(context, R.layout.item_lifemember_vip);
     }
 
-    public void setList(List<LifememberModel> list) {
-        this.list = list;
-        notifyDataSetChanged();
+    LifememberVipAdapter(Context context, int layout) {
+        super(context, layout);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.item_lifemember_vip, parent, false));
+    protected ViewHolder newHolder(View view) {
+        return new ViewHolder(view);
     }
 
     @Override
@@ -44,19 +35,17 @@ public class LifememberVipAdapter extends RecyclerView.Adapter<LifememberVipAdap
         holder.txt_name.setText(model.getUser_Name());
     }
 
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
+    /** txt_pro and txt_message are in the privilege rows only. */
     class ViewHolder extends RecyclerView.ViewHolder {
-        private ImageView image_icon;
-        private TextView txt_name;
+        ImageView image_icon;
+        TextView txt_name, txt_pro, txt_message;
 
         public ViewHolder(View view) {
             super(view);
             image_icon = view.findViewById(R.id.image_icon);
             txt_name = view.findViewById(R.id.txt_name);
+            txt_pro = view.findViewById(R.id.txt_pro);
+            txt_message = view.findViewById(R.id.txt_message);
         }
     }
 }

@@ -1,20 +1,14 @@
 package com.jk.ai.smart.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jess.baselibrary.bean.SizeItemBean;
 import com.jess.baselibrary.utils.ScreenUtils;
 import com.jk.ai.smart.R;
 import com.jk.ai.smart.view.GlideEngine;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,18 +16,14 @@ import java.util.List;
  * when the preset has none), and the preset's title. The beans carry no flag, so the adapter keeps
  * the chosen position; a new list starts with none chosen.
  */
-public class SizeItemAdapter extends RecyclerView.Adapter<SizeItemAdapter.ViewHolder> {
+public class SizeItemAdapter extends ItemListAdapter<SizeItemBean, ItemListAdapter.Holder> {
 
-    private LayoutInflater mInflater;
-    private Context mContent;
-    private List<SizeItemBean> list = new ArrayList<>();
     private OnItemClick onItemClick;
     private String path;
     private int selected = -1;
 
     public SizeItemAdapter(Context context) {
-        mInflater = LayoutInflater.from(context);
-        this.mContent = context;
+        super(context, R.layout.item_size_item);
     }
 
     /** The photo shown in every item. */
@@ -41,10 +31,10 @@ public class SizeItemAdapter extends RecyclerView.Adapter<SizeItemAdapter.ViewHo
         this.path = path;
     }
 
+    @Override
     public void setList(List<SizeItemBean> list) {
-        this.list = list;
         selected = -1;
-        notifyDataSetChanged();
+        super.setList(list);
     }
 
     public void setOnItemClick(SizeItemAdapter.OnItemClick onItemClick) {
@@ -52,12 +42,12 @@ public class SizeItemAdapter extends RecyclerView.Adapter<SizeItemAdapter.ViewHo
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.item_size_item, parent, false));
+    protected Holder newHolder(View view) {
+        return new Holder(view);
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
+    public void onBindViewHolder(final Holder holder, int position) {
         final SizeItemBean bean = list.get(position);
         float ratio = bean.getCropMode().ratio();
         int side = ScreenUtils.dip2px(mContent, 48);
@@ -80,24 +70,6 @@ public class SizeItemAdapter extends RecyclerView.Adapter<SizeItemAdapter.ViewHo
                 }
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        private ViewGroup layout_item;
-        private ImageView image_item;
-        private TextView txt_title;
-
-        public ViewHolder(View view) {
-            super(view);
-            layout_item = view.findViewById(R.id.layout_item);
-            image_item = view.findViewById(R.id.image_item);
-            txt_title = view.findViewById(R.id.txt_title);
-        }
     }
 
     public interface OnItemClick {

@@ -21,20 +21,16 @@ import com.jk.ai.smart.R;
 import com.jk.ai.smart.adapter.FileLibraryAdapter;
 import com.jk.ai.smart.controller.HomeActivity2;
 import com.jk.ai.smart.util.ActivityUtil;
-import com.jk.ai.smart.util.JsonUtil;
 import com.jk.ai.smart.util.SelectPicUtil;
 import com.jk.ai.smart.view.MultiStateView;
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Two-column grid of the background templates of one category (one tab of CreateBgFragment),
- * fetched page by page: pull down reloads page 1, reaching the end loads the next page. Tapping a
+ * fetched page by page (PageLoader): pull down reloads page 1, reaching the end loads the next page. Tapping a
  * template hands it to HomeActivity2 and opens the picker for request 166, whose result goes on to
  * CropActivity and then the cut-out screen with this template.
  */
@@ -44,13 +40,9 @@ public class PhotoFragment extends BaseFragment {
 
     protected final List<CreateNewDetailBean.DataBeanX.DataBean> list = new ArrayList<>();
     private FileLibraryAdapter adapter;
-    private SmartRefreshLayout refreshLayout;
+    private PageLoader<CreateNewDetailBean.DataBeanX.DataBean> loader;
     private MultiStateView multiStateView;
     private int type;
-    /**
-     * Last page shown; the next load-more asks for page + 1.
-     */
-    private int page = 1;
 
     /**
      * isDefault is the category's default flag; the grid loads the same way for every category.
@@ -80,7 +72,6 @@ public class PhotoFragment extends BaseFragment {
     protected void initViews() {
         View view = getView();
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        refreshLayout = view.findViewById(R.id.refreshLayout);
         multiStateView = view.findViewById(R.id.multiStateView);
         adapter = new FileLibraryAdapter(getLifecycleActivity());
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
@@ -89,22 +80,43 @@ public class PhotoFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 multiStateView.setViewState(3);
-                getList(1);
+                loader.load(1);
             }
         };
         multiStateView.getView(1).setOnClickListener(retry);
         multiStateView.getView(4).setOnClickListener(retry);
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        loader = new PageLoader<CreateNewDetailBean.DataBeanX.DataBean>(this, view.findViewById(R.id.refreshLayout), CreateNewDetailBean.DataBeanX.DataBean.class) {
             @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                getList(1);
+            protected void request(int pageIndex, ApiService.ApiListener listener) {
+                ApiService.getBgDetail(type, pageIndex, LIMIT, listener);
+            }
+
+            /** An answer without its data part counts as an empty page. */
+            @Override
+            protected boolean good(Page<CreateNewDetailBean.DataBeanX.DataBean> bean) {
+                return bean.code == 200;
             }
 
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
-                getList(page + 1);
+            protected void show(List<CreateNewDetailBean.DataBeanX.DataBean> items, boolean first) {
+                if (first) {
+                    list.clear();
+                }
+                resolve(items);
+                list.addAll(items);
+                multiStateView.setViewState(list.isEmpty() ? 2 : 0);
+                adapter.setList(list);
             }
-        });
+
+            @Override
+            protected void fail(String error) {
+                if (list.isEmpty()) {
+                    multiStateView.setViewState(1);
+                } else {
+                    ToastUtils.showToast(TextUtils.isEmpty(error) ? "连接失败" : error);
+                }
+            }
+        };
         adapter.setOnItemClick(new FileLibraryAdapter.onItemClick() {
             @Override
             public void onCollect(CreateNewDetailBean.DataBeanX.DataBean item, int position) {
@@ -139,7 +151,7 @@ public class PhotoFragment extends BaseFragment {
     @Override
     protected void Loading() {
         multiStateView.setViewState(3);
-        getList(1);
+        loader.load(1);
     }
 
     /**
@@ -171,57 +183,5 @@ public class PhotoFragment extends BaseFragment {
             public void onCancel() {
             }
         }, false);
-    }
-
-    /**
-     * Page 1 replaces the list, later pages append. An empty later page means everything is shown.
-     */
-    private void getList(final int pageIndex) {
-        ApiService.getBgDetail(type, pageIndex, LIMIT, new ApiService.ApiListener() {
-            @Override
-            public void onSuccess(String json, int code) {
-                if (!isAdded()) {
-                    return;
-                }
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
-                CreateNewDetailBean bean = JsonUtil.parseJsonToBean(json, CreateNewDetailBean.class);
-                if (bean == null || bean.getCode() != 200) {
-                    onFailure(bean == null ? null : bean.getMsg(), code);
-                    return;
-                }
-                List<CreateNewDetailBean.DataBeanX.DataBean> data = bean.getData() == null ? null : bean.getData().getData();
-                if (pageIndex == 1) {
-                    list.clear();
-                }
-                if (!Utils.isEmpty(data)) {
-                    resolve(data);
-                    list.addAll(data);
-                    page = pageIndex;
-                } else if (pageIndex > 1) {
-                    ToastUtils.showToast("已经全部加载！");
-                }
-                multiStateView.setViewState(list.isEmpty() ? 2 : 0);
-                adapter.setList(list);
-            }
-
-            @Override
-            public void onFailure(String error, int code) {
-                if (!isAdded()) {
-                    return;
-                }
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
-                if (list.isEmpty()) {
-                    multiStateView.setViewState(1);
-                } else {
-                    ToastUtils.showToast(TextUtils.isEmpty(error) ? "连接失败" : error);
-                }
-            }
-
-            @Override
-            public void onLoading(long total, long current) {
-            }
-        });
     }
 }

@@ -22,9 +22,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.jk.ai.smart.AppTest;
 import com.jk.ai.smart.R;
@@ -93,8 +96,11 @@ public class AiEditTest extends AppTest {
         putPicture("face.jpg", 400, 500);
         signIn("7", 0);
         HomeActivity2 home = open(HomeActivity2.class, null);
-        waitFor("tabs", () -> hasText(home, "照片换脸"));
-        tapText(home, "照片换脸");
+        // The photo templates are the last tab of the face-swap page.
+        TabLayout tabs = ((View) home.findViewById(R.id.txt_photo_change).getParent().getParent()).findViewById(R.id.tablayout);
+        waitFor("tabs", () -> tabs.getTabCount() > 0);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        idle(100);
         waitFor("photo templates", () -> hasText(home, "写真402"));
         tapText(home, "写真402");
         pick(home);
@@ -111,6 +117,7 @@ public class AiEditTest extends AppTest {
         ImageView result = face.findViewById(R.id.preview_image1);
         // The stand-in pastes the middle of the face into the middle of the template.
         waitFor("swapped", () -> result.isShown() && near(Color.rgb(235, 190, 160), centre(result)));
+        Thread.sleep(1000); // a tap within a second of "确定" is ignored
         Bitmap saved = saveUnpaidThenPaid(face, face.findViewById(R.id.layout_save));
         assertEquals(result.getWidth(), saved.getWidth());
     }

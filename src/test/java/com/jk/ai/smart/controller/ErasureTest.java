@@ -96,4 +96,23 @@ public class ErasureTest extends AppTest {
         assertNull(paint.getPathList().get(1).getUrl());
         assertNull(new File(FileUtil.ROOT + "62_IDPhoto").list());
     }
+
+    @Test
+    public void brushSizeFromTheBar() throws Exception {
+        signIn("63", 1);
+        ErasureActivity screen = erasure();
+        PaintPathViews paint = screen.findViewById(R.id.paint_path_view);
+        stroke(screen);
+        waitFor("answer", () -> paint.getPathList().get(0).getUrl() != null);
+        View bar = screen.findViewById(R.id.seekBar), circle = screen.findViewById(R.id.customerCircle);
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.75f, y, 0));
+        assertEquals(View.VISIBLE, circle.getVisibility());
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, bar.getWidth() * 0.75f, y, 0));
+        assertEquals(View.GONE, circle.getVisibility());
+        stroke(screen);
+        // The bar starts at 25; three quarters along makes the brush about three times as wide.
+        assertEquals(3, paint.getPathList().get(1).getPaintWidth() / paint.getPathList().get(0).getPaintWidth(), 0.4);
+    }
 }

@@ -1,5 +1,6 @@
 package com.jk.ai.smart.controller;
 
+import static com.jk.ai.smart.controller.MineAndPayTest.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +80,7 @@ public class LoginTest extends AppTest {
     /** Mine page, "点击登录", WeChat login: the consent dialog ticks the box, then WeChat is missing. */
     @Test
     public void weChatSignIn() {
-        HomeActivity2 home = showMine();
+        HomeActivity2 home = mine(new MineFragment3());
         home.findViewById(R.id.layout_login).performClick();
         Intent next = nextStarted(home);
         assertEquals(WxLoginActivity.class.getName(), next.getComponent().getClassName());
@@ -111,7 +112,7 @@ public class LoginTest extends AppTest {
     @Test
     public void binding() {
         login(open(LoginActivity.class, null), PHONE);
-        HomeActivity2 home = showMine();
+        HomeActivity2 home = mine(new MineFragment3());
         home.findViewById(R.id.layout_login).performClick();
         ActivityController<MeActivity> meScreen = Robolectric.buildActivity(MeActivity.class, nextStarted(home)).setup();
         MeActivity me = meScreen.get();
@@ -168,12 +169,6 @@ public class LoginTest extends AppTest {
     }
 
     /** HomeActivity2 showing MineFragment3, the mine page whose picker codes HomeActivity2 handles. */
-    static HomeActivity2 showMine() {
-        HomeActivity2 home = open(HomeActivity2.class, null);
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new MineFragment3()).commitNow();
-        return home;
-    }
-
     private static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));

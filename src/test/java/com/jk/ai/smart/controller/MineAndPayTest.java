@@ -228,7 +228,8 @@ public class MineAndPayTest extends AppTest {
     }
 
     /** HomeActivity2 showing the given mine page in its tab container, the other tabs hidden as it switches them. */
-    private static HomeActivity2 mine(androidx.fragment.app.Fragment page) {
+    /** The home screen switched to the mine page as its tab bar does: the other tabs hidden, page added. */
+    static HomeActivity2 mine(androidx.fragment.app.Fragment page) {
         HomeActivity2 home = open(HomeActivity2.class, null);
         androidx.fragment.app.FragmentTransaction switchTab = home.getSupportFragmentManager().beginTransaction();
         for (androidx.fragment.app.Fragment tab : home.getSupportFragmentManager().getFragments()) {
