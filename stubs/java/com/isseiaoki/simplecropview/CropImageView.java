@@ -26,12 +26,9 @@ import com.isseiaoki.simplecropview.callback.LoadCallback;
 import com.isseiaoki.simplecropview.callback.SaveCallback;
 import com.isseiaoki.simplecropview.util.CropMode;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /** ImageView (fit centre) with a crop frame drawn over the picture. */
@@ -244,17 +241,17 @@ public class CropImageView extends ImageView {
         String path = uri.getPath();
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        decodeFile(path, o);
+        BitmapFactory.decodeFile(path, o);
         o.inSampleSize = 1;
         while (Math.max(o.outWidth, o.outHeight) / o.inSampleSize > maxSide) {
             o.inSampleSize *= 2;
         }
         o.inJustDecodeBounds = false;
-        Bitmap b = decodeFile(path, o);
+        Bitmap b = BitmapFactory.decodeFile(path, o);
         if (b == null) {
             throw new IOException("cannot decode " + uri);
         }
-        int degrees = rotation(path);
+        int degrees = new ExifInterface(path).getRotationDegrees();
         boolean turned = degrees == 90 || degrees == 270;
         size[0] = turned ? o.outHeight : o.outWidth;
         size[1] = turned ? o.outWidth : o.outHeight;
@@ -264,26 +261,6 @@ public class CropImageView extends ImageView {
         Matrix m = new Matrix();
         m.postRotate(degrees);
         return Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true);
-    }
-
-    /** Decodes through a plain stream (decodeFile fails under Robolectric without --add-opens). */
-    private static Bitmap decodeFile(String path, BitmapFactory.Options options) throws IOException {
-        InputStream in = new BufferedInputStream(new FileInputStream(path));
-        try {
-            return BitmapFactory.decodeStream(in, null, options);
-        } finally {
-            in.close();
-        }
-    }
-
-    /** Clockwise turn, in degrees, that the picture's EXIF data asks for. */
-    private static int rotation(String path) throws IOException {
-        InputStream in = new BufferedInputStream(new FileInputStream(path));
-        try {
-            return new ExifInterface(in).getRotationDegrees();
-        } finally {
-            in.close();
-        }
     }
 
     @Override

@@ -12,12 +12,9 @@ import android.os.Looper;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /** Entry point: {@code Luban.with(context).load(file)...launch()}. */
@@ -30,26 +27,6 @@ public final class Luban {
 
     public static Builder with(Context context) {
         return new Builder(context);
-    }
-
-    /** Decodes through a plain stream (decodeFile fails under Robolectric without --add-opens). */
-    private static Bitmap decodeFile(String path, BitmapFactory.Options options) throws IOException {
-        InputStream in = new BufferedInputStream(new FileInputStream(path));
-        try {
-            return BitmapFactory.decodeStream(in, null, options);
-        } finally {
-            in.close();
-        }
-    }
-
-    /** Clockwise turn, in degrees, that the picture's EXIF data asks for. */
-    private static int rotation(String path) throws IOException {
-        InputStream in = new BufferedInputStream(new FileInputStream(path));
-        try {
-            return new ExifInterface(in).getRotationDegrees();
-        } finally {
-            in.close();
-        }
     }
 
     /** One compression job; the setters return the builder for chaining. */
@@ -131,17 +108,17 @@ public final class Luban {
             }
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            decodeFile(path, o);
+            BitmapFactory.decodeFile(path, o);
             o.inSampleSize = 1;
             while (Math.max(o.outWidth, o.outHeight) / o.inSampleSize > MAX_SIDE) {
                 o.inSampleSize *= 2;
             }
             o.inJustDecodeBounds = false;
-            Bitmap bitmap = decodeFile(path, o);
+            Bitmap bitmap = BitmapFactory.decodeFile(path, o);
             if (bitmap == null) {
                 throw new IOException("cannot decode " + path);
             }
-            int degrees = rotation(path);
+            int degrees = new ExifInterface(path).getRotationDegrees();
             if (degrees != 0) {
                 Matrix m = new Matrix();
                 m.postRotate(degrees);
