@@ -198,7 +198,10 @@ public abstract class AppTest {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
-    /** Clicks the shown text view, in the open dialog or else the activity, whose text starts with text. */
+    /**
+     * Clicks the shown text view, in the open dialog or else the activity, whose text starts with
+     * text, or the clickable view (a list item, a tab) that holds it.
+     */
     protected static void clickText(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -208,6 +211,9 @@ public abstract class AppTest {
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
             if (view.isShown() && ((TextView) view).getText().toString().startsWith(text)) {
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 view.performClick();
                 idle(100);
                 return;

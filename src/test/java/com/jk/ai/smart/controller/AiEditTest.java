@@ -12,7 +12,6 @@ import static com.jk.ai.smart.controller.AiFeaturesTest.saveUnpaidThenPaid;
 import static com.jk.ai.smart.controller.AiFeaturesTest.saved;
 import static com.jk.ai.smart.controller.AiFeaturesTest.strip;
 import static com.jk.ai.smart.controller.AiFeaturesTest.tap;
-import static com.jk.ai.smart.controller.AiFeaturesTest.tapText;
 import static com.jk.ai.smart.controller.AiFeaturesTest.with;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,7 +50,7 @@ public class AiEditTest extends AppTest {
         waitFor("hairstyle", () -> hair.findViewById(R.id.hair_layout_show).isShown() && panel.getStickers().size() == 1);
         RecyclerView styles = strip(hair.findViewById(R.id.recyclerView));
         assertEquals(4, styles.getAdapter().getItemCount());
-        tapText(hair, "男生发型");
+        clickText(hair, "男生发型");
         waitFor("male styles", () -> styles.getAdapter().getItemCount() == 3);
         waitFor("male hairstyle", () -> panel.getStickers().size() == 1
                 && panel.getStickers().get(0).getDrawable().getIntrinsicWidth() > 0);
@@ -102,7 +101,7 @@ public class AiEditTest extends AppTest {
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         idle(100);
         waitFor("photo templates", () -> hasText(home, "写真402"));
-        tapText(home, "写真402");
+        clickText(home, "写真402");
         pick(home);
         SelectPreviewActivity preview = open(SelectPreviewActivity.class, nextStarted(home));
         clickText(preview, "开始制作");
@@ -128,7 +127,7 @@ public class AiEditTest extends AppTest {
         signIn("7", 1);
         HomeActivity2 home = open(HomeActivity2.class, null);
         waitFor("video templates", () -> hasText(home, "视频301"));
-        tapText(home, "视频301");
+        clickText(home, "视频301");
         pick(home);
         SelectPreviewActivity preview = open(SelectPreviewActivity.class, nextStarted(home));
         clickText(preview, "开始制作");

@@ -41,20 +41,8 @@ public class AiFeaturesTest extends AppTest {
     static HomeActivity2 home(String title) {
         HomeActivity2 home = open(HomeActivity2.class, null);
         idle(500);
-        tapText(home, title);
+        clickText(home, title);
         return home;
-    }
-
-    /** Taps the clickable view (a list item, a tab) that holds the shown text. */
-    static void tapText(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0).isShown() ? found.get(0) : found.get(1);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle(100);
     }
 
     /** Home entry title, its intro, its button, the first picture picked: the feature's screen. */
