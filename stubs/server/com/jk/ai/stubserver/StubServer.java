@@ -10,6 +10,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import org.jcodec.api.FrameGrab;
+import org.jcodec.api.JCodecException;
+import org.jcodec.api.awt.AWTSequenceEncoder;
+import org.jcodec.common.DemuxerTrackMeta;
+import org.jcodec.common.io.ByteBufferSeekableByteChannel;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.io.SeekableByteChannel;
+import org.jcodec.common.model.Picture;
+import org.jcodec.common.model.Rational;
+import org.jcodec.scale.AWTUtil;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -24,6 +34,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
@@ -683,32 +694,66 @@ public final class StubServer {
             return answer(400, in == null ? "缺少图片" : "模板不存在");
         }
         BufferedImage out = ImageIO.read(new ByteArrayInputStream(placeholder("photo" + r.get("template_id"))));
+        layFace(in, out);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("image", base64(out));
+        return ok(answer);
+    }
+
+    /** The centre square of the face picture pasted into out, half out's width wide, a quarter down. */
+    private static void layFace(BufferedImage in, BufferedImage out) {
         int side = Math.min(in.getWidth(), in.getHeight()) / 2, size = out.getWidth() / 2;
         Graphics2D g = out.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
         g.drawImage(in, size / 2, out.getHeight() / 4, size / 2 + size, out.getHeight() / 4 + size,
                 (in.getWidth() - side) / 2, (in.getHeight() - side) / 2, (in.getWidth() + side) / 2, (in.getHeight() + side) / 2, null);
         g.dispose();
-        JsonObject answer = new JsonObject();
-        answer.addProperty("image", base64(out));
-        return ok(answer);
     }
 
-    /** Video face swap: an order that is done at once; the result is the template's video. */
+    /**
+     * Video face swap: an order that is done at once; the result is the template's video decoded
+     * frame by frame, the face laid into each frame as in the photo face swap, and encoded again.
+     */
     private JsonElement faceVideo(Req r) throws IOException {
         BufferedImage in = r.image();
         JsonArray template = select("videos", "id", r.get("template_id"));
         if (in == null || r.get("template_id") == null || template.size() == 0) {
             return answer(400, in == null ? "缺少图片" : "模板不存在");
         }
+        String url = template.get(0).getAsJsonObject().get("video_url").getAsString();
+        byte[] video = file(url.substring((baseUrl + "files/").length()));
         JsonObject order = new JsonObject();
         order.addProperty("id", String.valueOf(ids.incrementAndGet()));
         order.addProperty("status", 1);
-        order.add("resultUrl", template.get(0).getAsJsonObject().get("video_url"));
+        order.addProperty("resultUrl", store(swapFace(video, in), ".mp4"));
         orders.put(order.get("id").getAsString(), order);
         JsonObject answer = new JsonObject();
         answer.add("id", order.get("id"));
         return ok(answer);
+    }
+
+    /** An MP4 of video's frames, at its frame rate, each with the face laid in. */
+    private static byte[] swapFace(byte[] video, BufferedImage face) throws IOException {
+        File out = File.createTempFile("face", ".mp4");
+        try {
+            FrameGrab grab = FrameGrab.createFrameGrab(ByteBufferSeekableByteChannel.readFromByteBuffer(ByteBuffer.wrap(video)));
+            DemuxerTrackMeta meta = grab.getVideoTrack().getMeta();
+            int fps = (int) Math.max(1, Math.round(meta.getTotalFrames() / meta.getTotalDuration()));
+            try (SeekableByteChannel channel = NIOUtils.writableChannel(out)) {
+                AWTSequenceEncoder encoder = new AWTSequenceEncoder(channel, Rational.R(fps, 1));
+                for (Picture frame = grab.getNativeFrame(); frame != null; frame = grab.getNativeFrame()) {
+                    BufferedImage image = AWTUtil.toBufferedImage(frame);
+                    layFace(face, image);
+                    encoder.encodeImage(image);
+                }
+                encoder.finish();
+            }
+            return Files.readAllBytes(out.toPath());
+        } catch (JCodecException e) {
+            throw new IOException(e);
+        } finally {
+            out.delete();
+        }
     }
 
     // ---- files ----
@@ -781,8 +826,12 @@ public final class StubServer {
     }
 
     private String store(BufferedImage image) throws IOException {
-        String name = ids.incrementAndGet() + ".png";
-        generated.put(name, png(image));
+        return store(png(image), ".png");
+    }
+
+    private String store(byte[] bytes, String suffix) {
+        String name = ids.incrementAndGet() + suffix;
+        generated.put(name, bytes);
         return baseUrl + "files/gen/" + name;
     }
 

@@ -33,9 +33,11 @@ import com.jk.ai.smart.R;
 import com.jk.ai.smart.dialog.VideoAndPhotoDialog;
 import com.jk.ai.smart.view.StickerHairLayout;
 
+import org.jcodec.api.awt.AWTFrameGrab;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 
 /** Hair, sky and face swap, each from the home screen to its result. */
@@ -140,8 +142,11 @@ public class AiEditTest extends AppTest {
         face.findViewById(R.id.layout_save).performClick();
         waitFor("video saved", () -> hasDialogText("已保存到相册"));
         File video = saved()[saved().length - 1];
-        assertEquals(new File("stubs/server/video/v1.mp4").length(), video.length());
         assertTrue(video.getName().endsWith(".mp4"));
+        // The stand-in lays the middle of the face into the middle of each frame of the red template.
+        BufferedImage frame = AWTFrameGrab.getFrame(video, 5);
+        assertNear(Color.RED, frame.getRGB(2, 2));
+        assertNear(Color.rgb(235, 190, 160), frame.getRGB(frame.getWidth() / 2, frame.getHeight() / 2));
     }
 
     @Test
