@@ -8,8 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,8 +39,15 @@ import com.jk.ai.smart.util.FileUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,14 +113,65 @@ public class IdPhotoTest extends AppTest {
         return runs;
     }
 
+    /** The phone's cameras as the test plays them: each has a flash, and a shot returns {@link #picture}. */
+    @Implements(Camera.class)
+    public static class PlayedCamera extends ShadowCamera {
+        static byte[] picture;
+        /** The flash mode and the preview display a shot was taken with. */
+        static String flash;
+        static SurfaceHolder display;
+
+        @RealObject
+        Camera camera;
+
+        @Implementation
+        protected Camera.Parameters getParameters() {
+            Camera.Parameters parameters = super.getParameters();
+            parameters.set("flash-mode-values", "off,on");
+            return parameters;
+        }
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            flash = getParameters().getFlashMode();
+            display = isPreviewing() ? getPreviewDisplay() : null;
+            jpeg.onPictureTaken(picture, camera);
+        }
+    }
+
     @Test
+    @Config(shadows = PlayedCamera.class)
     public void cameraPhotoOnBlueToPrintSheetAndRecord() {
+        Camera.CameraInfo back = new Camera.CameraInfo(), front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        Bitmap shot = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.rgb(90, 160, 90));
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.rgb(230, 120, 40));
+        new Canvas(shot).drawCircle(240, 320, 160, paint);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        shot.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        PlayedCamera.picture = jpeg.toByteArray();
+
         signIn("9", 0);
         SizeChooseActivity sizes = sizes();
         tap(sizes.findViewById(R.id.recyclerView), 0);
         TakePhotoActivity take = next(sizes, TakePhotoActivity.class);
         assertEquals("一寸 25×35mm", ((TextView) take.findViewById(R.id.txt_content)).getText().toString());
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) take.findViewById(R.id.surfaceView)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        clickText(take, "翻转");
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        clickText(take, "翻转");
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        take.findViewById(R.id.flashBtn).performClick();
         take.findViewById(R.id.takepicture).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_ON, PlayedCamera.flash);
+        assertTrue(PlayedCamera.display == holder);
         EditPhotoActivity edit = editor(take);
         View sticker = edit.findViewById(R.id.sticker_panel);
         assertEquals(295f / 413, sticker.getWidth() / (float) sticker.getHeight(), 0.02);
@@ -122,7 +185,8 @@ public class IdPhotoTest extends AppTest {
         assertEquals(413, photo.getHeight());
         int corner = photo.getPixel(3, 3), face = photo.getPixel(147, 206);
         assertTrue(Math.abs(Color.red(corner) - 0x43) < 12 && Math.abs(Color.blue(corner) - 0xDB) < 12);
-        assertTrue(Math.abs(Color.red(face) - 120) < 12 && Math.abs(Color.blue(face) - 60) < 12);
+        assertTrue(Math.abs(Color.red(face) - 230) < 12 && Math.abs(Color.green(face) - 120) < 12
+                && Math.abs(Color.blue(face) - 40) < 12);
         Bitmap sheet = shown(preview, R.id.image_show_photo_print);
         assertEquals(4, copies(sheet, true));
         assertEquals(2, copies(sheet, false));

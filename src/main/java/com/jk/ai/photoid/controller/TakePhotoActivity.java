@@ -2,11 +2,9 @@ package com.jk.ai.photoid.controller;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
+import android.hardware.Camera;
 import android.os.Bundle;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
@@ -27,14 +25,17 @@ import com.jk.ai.smart.util.FileUtil;
 import com.jk.ai.smart.util.SelectPicUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 /**
- * 证件照拍照页（extras "items_bean"：所选规格）。相机是设备，这里不开相机：拍照键写出一张
- * 该规格比例、纯色底上一个圆形人像的占位照片；也可从相册选图。得到的照片交给 EditPhotoActivity 制作。
+ * 证件照拍照页（extras "items_bean"：所选规格）。预览区的 SurfaceView 上开设备相机，拍照键把相机
+ * 返回的 JPEG 存成文件；也可从相册选图。得到的照片交给 EditPhotoActivity 制作。
  */
 public class TakePhotoActivity extends BaseActivity {
 
@@ -64,8 +65,9 @@ public class TakePhotoActivity extends BaseActivity {
     View mCameraView;
 
     private PhotoSizeModel.ItemsBean itemsBean;
-    /** 0 后置，1 前置 */
-    private int mCurrentCameraId = 0;
+    /** 0 后置，1 前置（Camera.CameraInfo 的 facing） */
+    private int mCurrentCameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
+    private Camera camera;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +97,21 @@ public class TakePhotoActivity extends BaseActivity {
                 backAnimActivity();
             }
         });
+        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                openCamera();
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                releaseCamera();
+            }
+        });
     }
 
     @OnClick({R.id.flashBtn, R.id.txt_photo, R.id.txt_Overturn, R.id.txt_strategy})
@@ -103,10 +120,12 @@ public class TakePhotoActivity extends BaseActivity {
             case R.id.flashBtn:
                 flashBtn.setSelected(!flashBtn.isSelected());
                 ToastUtils.showToast(flashBtn.isSelected() ? "闪光灯已开启" : "闪光灯已关闭");
+                setFlash();
                 break;
             case R.id.txt_Overturn:
                 mCurrentCameraId = 1 - mCurrentCameraId;
-                ToastUtils.showToast(mCurrentCameraId == 1 ? "已切换到前置摄像头" : "已切换到后置摄像头");
+                releaseCamera();
+                openCamera();
                 break;
             case R.id.txt_photo:
                 SelectPicUtil.getInstance().selectPic(this, REQUEST_PICK);
@@ -121,17 +140,78 @@ public class TakePhotoActivity extends BaseActivity {
         }
     }
 
-    /** 替代相机成像：按规格比例写出一张纯色底上带人像圆形的照片 */
+    /** 在预览区打开 mCurrentCameraId 朝向的相机，预览与照片按竖屏转正 */
+    private void openCamera() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras() && camera == null; i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == mCurrentCameraId) {
+                try {
+                    camera = Camera.open(i);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (camera == null) {
+            ToastUtils.showToast("无法打开相机");
+            return;
+        }
+        try {
+            camera.setPreviewDisplay(surfaceView.getHolder());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        boolean front = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
+        camera.setDisplayOrientation(front ? (360 - info.orientation) % 360 : info.orientation);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setRotation(info.orientation);
+        camera.setParameters(parameters);
+        setFlash();
+        camera.startPreview();
+    }
+
+    private void releaseCamera() {
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+    }
+
+    /** 闪光灯按钮选中时拍照闪光（摄像头支持时） */
+    private void setFlash() {
+        if (camera == null) {
+            return;
+        }
+        Camera.Parameters parameters = camera.getParameters();
+        String mode = flashBtn.isSelected() ? Camera.Parameters.FLASH_MODE_ON : Camera.Parameters.FLASH_MODE_OFF;
+        List<String> modes = parameters.getSupportedFlashModes();
+        if (modes != null && modes.contains(mode)) {
+            parameters.setFlashMode(mode);
+            camera.setParameters(parameters);
+        }
+    }
+
+    /** 相机拍下的 JPEG 存成文件交给制作页 */
     private void capture() {
-        Bitmap frame = Bitmap.createBitmap(itemsBean.getWidth_px() * 2, itemsBean.getHeight_px() * 2, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.rgb(224, 210, 196));
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.rgb(120, 80, 60));
-        new Canvas(frame).drawCircle(frame.getWidth() / 2f, frame.getHeight() / 2f, frame.getWidth() / 3f, paint);
-        drawImageView.setImageBitmap(frame);
-        File file = new File(FileUtil.basePath, "camera_" + System.currentTimeMillis() + ".jpg");
-        FileUtil.SavaImageJPEG(frame, file);
-        toEdit(file.getAbsolutePath());
+        if (camera == null) {
+            return;
+        }
+        camera.takePicture(null, null, new Camera.PictureCallback() {
+            @Override
+            public void onPictureTaken(byte[] data, Camera camera) {
+                File file = new File(FileUtil.basePath, "camera_" + System.currentTimeMillis() + ".jpg");
+                file.getParentFile().mkdirs();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(data);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                toEdit(file.getAbsolutePath());
+            }
+        });
     }
 
     @Override
