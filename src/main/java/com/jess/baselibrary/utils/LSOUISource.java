@@ -4,10 +4,7 @@ import android.content.Context;
 
 import com.jess.baselibrary.bean.CreateNewDetailBean;
 import com.jess.baselibrary.bean.bbphotoalbum.PhotoAlbumBean;
-import com.lansosdk.aex.LSOAexImage;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.lansosdk.aex.LSOAexModule;
 
 /**
  * The template being edited, shared between the screens that build one: the background template
@@ -20,22 +17,13 @@ public class LSOUISource {
     public CreateNewDetailBean.DataBeanX.DataBean detailBean;
     /** Album template whose picture slots are being filled. */
     public PhotoAlbumBean.DataBeanX.DataBean data;
-    /** The picture slots of that album template. */
-    public AexModule mLsoAexModule = new AexModule();
+    /** That album template, unpacked, with its picture slots. */
+    public LSOAexModule mLsoAexModule;
 
     public static LSOUISource getInstance(Context context) {
         if (instance == null) {
             instance = new LSOUISource();
         }
         return instance;
-    }
-
-    /** Picture slots of a video template, one LSOAexImage each. */
-    public static class AexModule {
-        private final List<LSOAexImage> aexImageList = new ArrayList<>();
-
-        public List<LSOAexImage> getAexImageList() {
-            return aexImageList;
-        }
     }
 }

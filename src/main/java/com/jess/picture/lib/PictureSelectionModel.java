@@ -24,16 +24,24 @@ public class PictureSelectionModel {
     static final String EXTRA_ORIENTATION = "requestedOrientation";
     static final String EXTRA_EXIT_ANIM = "exitAnimation";
 
+    /**
+     * Settings of the last chain not sent with forResult: a picker started directly after it
+     * (SelectPicUtils) takes them.
+     */
+    static Bundle pending;
+
     private final Activity activity;
     private final Bundle extras = new Bundle();
     private PictureWindowAnimationStyle animationStyle;
 
     PictureSelectionModel(Activity activity) {
         this.activity = activity;
+        pending = extras;
     }
 
     /** Opens the picker; its answer arrives in the activity's onActivityResult under requestCode. */
     public void forResult(int requestCode) {
+        pending = null;
         activity.startActivityForResult(new Intent(activity, PictureSelectorActivity.class).putExtras(extras), requestCode);
         if (animationStyle != null) {
             activity.overridePendingTransition(animationStyle.activityEnterAnimation, 0);

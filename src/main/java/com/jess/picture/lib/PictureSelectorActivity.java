@@ -35,7 +35,8 @@ import java.util.Locale;
  * up to maxSelectNum items are ticked and the confirm button returns them. The answer is RESULT_OK
  * with the picked list (read it with {@link PictureSelector#obtainMultipleResult}); cancel and back
  * give RESULT_CANCELED. Extras: the {@link PictureSelectionModel} settings, or "isVideo" (multiple
- * selection) and "className" (an activity that is then started with the list as "file_path").
+ * selection) and "className" (an activity that is then started with the list as "file_path"), with
+ * the settings of a chain made just before, if any.
  */
 public class PictureSelectorActivity extends Activity {
     private static final int DEFAULT_MAX = 9;
@@ -56,6 +57,10 @@ public class PictureSelectorActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
+        if (PictureSelectionModel.pending != null && !intent.hasExtra(PictureSelectionModel.EXTRA_MODE)) {
+            intent.putExtras(PictureSelectionModel.pending);
+        }
+        PictureSelectionModel.pending = null;
         multiple = intent.getIntExtra(PictureSelectionModel.EXTRA_MODE, intent.getBooleanExtra("isVideo", false) ? 2 : 1) == 2;
         maxSelectNum = multiple ? intent.getIntExtra(PictureSelectionModel.EXTRA_MAX, DEFAULT_MAX) : 1;
         minSelectNum = intent.getIntExtra(PictureSelectionModel.EXTRA_MIN, 1);

@@ -3,8 +3,8 @@ package com.jess.baselibrary.bean.bbphotoalbum;
 import java.util.List;
 
 /**
- * Recommended album templates:
- * {"code":200,"msg":"ok","data":{"data":[{"source_url":"...","is_new":0}]}}.
+ * Album templates, recommended or of a category:
+ * {"code":200,"msg":"ok","data":{"data":[{"id":1,"name":"...","cover":"...","source_url":"...","is_new":0}]}}.
  */
 public class PhotoAlbumBean {
 
@@ -28,10 +28,25 @@ public class PhotoAlbumBean {
          */
         public static class DataBean {
 
+            private int id;
+            private String name;
+            private String cover;
             private String source_url;
             private int is_new;
             private String templateFileName;
             private String filePath;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getCover() {
+                return cover;
+            }
 
             public String getSource_url() {
                 return source_url;
@@ -47,6 +62,10 @@ public class PhotoAlbumBean {
 
             public void setTemplateFileName(String templateFileName) {
                 this.templateFileName = templateFileName;
+            }
+
+            public String getFilePath() {
+                return filePath;
             }
 
             public void setFilePath(String filePath) {
