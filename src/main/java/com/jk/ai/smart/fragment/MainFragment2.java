@@ -24,10 +24,13 @@ import com.jess.picture.lib.tools.PictureUtils;
 import com.jk.ai.smart.R;
 import com.jk.ai.smart.adapter.CoverGridAdapter;
 import com.jk.ai.smart.controller.CarToonActivity;
+import com.jk.ai.smart.controller.EaCartoonActivity;
 import com.jk.ai.smart.controller.HomeActivity2;
 import com.jk.ai.smart.controller.JRespectsActivity;
 import com.jk.ai.smart.controller.JigsawActivity;
+import com.jk.ai.smart.controller.SexChangeActivity;
 import com.jk.ai.smart.controller.SizeChooseActivity;
+import com.jk.ai.smart.controller.SplitSkyActivity;
 import com.jk.ai.smart.controller.WelcomeActivity;
 import com.jk.ai.smart.model.bean.MainTitleBean;
 import com.jk.ai.smart.model.bean.NewResponse;
@@ -123,25 +126,25 @@ public class MainFragment2 extends BaseFragment {
 
     /**
      * Picker codes go to the picker from the home activity, whose onActivityResult opens the tool.
-     * 132 to 137 open the feature intro first, except 134 and 136 once its "不再提示" box was
-     * ticked (WelcomeActivity stores it under the code). 151 and 152 switch to the background and
-     * album tabs, 138 and 145 scroll to the face-swap templates. The cartoon effect (142) and the old
-     * photo restoration (140) get their picker answer here.
+     * 132 to 137 open the feature intro first, until its "不再提示" box was ticked (WelcomeActivity
+     * stores it under the code). 151 and 152 switch to the background and album tabs, 138 and 145
+     * scroll to the face-swap templates. The cartoon effect (142), the old photo restoration (140)
+     * and the intros 132, 133 and 137, which HomeActivity2 does not answer, get their picker answer here.
      */
     private void open(final int code) {
         switch (code) {
-            case 134:
-            case 136:
-                if (Storage.getBoolean(getLifecycleActivity(), "" + code)) {
-                    pick(code);
-                } else {
-                    welcome(code);
-                }
-                break;
             case 132:
             case 133:
+            case 134:
+            case 136:
             case 137:
-                welcome(code);
+                if (!Storage.getBoolean(getLifecycleActivity(), "" + code)) {
+                    welcome(code);
+                } else if (code == 134 || code == 136) {
+                    pick(code);
+                } else {
+                    pickHere(code);
+                }
                 break;
             case 139:
                 ActivityUtil.intentActivity(getLifecycleActivity(), SizeChooseActivity.class);
@@ -172,12 +175,7 @@ public class MainFragment2 extends BaseFragment {
                 break;
             case REQUEST_CARTOON:
             case REQUEST_REPAIR:
-                withPermission(new Runnable() {
-                    @Override
-                    public void run() {
-                        startActivityForResult(new Intent(getLifecycleActivity(), PictureSelectorActivity.class), code);
-                    }
-                });
+                pickHere(code);
                 break;
             default:
                 // 112, 113, 114, 115, 116, 117, 120, 121, 131
@@ -191,6 +189,16 @@ public class MainFragment2 extends BaseFragment {
             @Override
             public void run() {
                 SelectPicUtil.getInstance().selectPic(getLifecycleActivity(), code);
+            }
+        });
+    }
+
+    /** The picker, answered to this fragment's onActivityResult. */
+    private void pickHere(final int code) {
+        withPermission(new Runnable() {
+            @Override
+            public void run() {
+                startActivityForResult(new Intent(getLifecycleActivity(), PictureSelectorActivity.class), code);
             }
         });
     }
@@ -224,12 +232,14 @@ public class MainFragment2 extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CARTOON && resultCode == Activity.RESULT_OK) {
+        Class<?> screen = requestCode == REQUEST_CARTOON ? CarToonActivity.class : requestCode == 132 ? EaCartoonActivity.class
+                : requestCode == 133 ? SexChangeActivity.class : requestCode == 137 ? SplitSkyActivity.class : null;
+        if (screen != null && resultCode == Activity.RESULT_OK) {
             String path = PictureUtils.parsePath(PictureSelector.obtainMultipleResult(data));
             if (!Utils.isEmpty(path)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("file_path", path);
-                ActivityUtil.intentActivity(getLifecycleActivity(), CarToonActivity.class, bundle);
+                ActivityUtil.intentActivity(getLifecycleActivity(), screen, bundle);
             }
         }
         if (requestCode == REQUEST_REPAIR && resultCode == Activity.RESULT_OK) {

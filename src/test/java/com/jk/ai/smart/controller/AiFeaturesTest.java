@@ -138,11 +138,12 @@ public class AiFeaturesTest extends AppTest {
 
     @Test
     public void introsShowTheirFeatureAndRememberTheBox() throws Exception {
-        String[][] intros = {{"卡通头像", "132", "卡通头像", "想看看你变身动漫人物吗?"},
-                {"性别转换", "133", "性别转换", "想看看异性的你吗?"},
-                {"变老变年轻", "134", "变老变年轻", "想知道自己变老之后的样子吗？"},
-                {"百变发型", "136", "百变发型", "想看看你适合哪个发型吗?"},
-                {"魔法换天", "137", "天空背景", "拍的照片天空不够好看?"}};
+        putPicture("face.jpg", 400, 500);
+        String[][] intros = {{"卡通头像", "132", "卡通头像", "想看看你变身动漫人物吗?", "EaCartoonActivity"},
+                {"性别转换", "133", "性别转换", "想看看异性的你吗?", "SexChangeActivity"},
+                {"变老变年轻", "134", "变老变年轻", "想知道自己变老之后的样子吗？", "AgeChangeActivity"},
+                {"百变发型", "136", "百变发型", "想看看你适合哪个发型吗?", "HairChangeActivity"},
+                {"魔法换天", "137", "天空背景", "拍的照片天空不够好看?", "SplitSkyActivity"}};
         for (String[] entry : intros) {
             WelcomeActivity intro = open(WelcomeActivity.class, nextStarted(home(entry[0])));
             assertEquals(entry[2], intro.getTitle().toString());
@@ -159,10 +160,12 @@ public class AiFeaturesTest extends AppTest {
             assertTrue(Storage.getBoolean(context(), entry[1]));
             assertEquals(Integer.parseInt(entry[1]), shadowOf(intro).getNextStartedActivityForResult().requestCode);
         }
-        // With the box ticked, age and hair go straight to the picker; cartoon keeps its intro.
-        HomeActivity2 home = home("变老变年轻");
-        assertEquals(134, shadowOf(home).getNextStartedActivityForResult().requestCode);
-        assertEquals(WelcomeActivity.class.getName(), nextStarted(home("卡通头像")).getComponent().getClassName());
+        // With the box ticked, each entry goes straight to the picker and the picture to its feature.
+        for (String[] entry : intros) {
+            HomeActivity2 home = home(entry[0]);
+            pick(home);
+            assertEquals(getClass().getPackage().getName() + "." + entry[4], nextStarted(home).getComponent().getClassName());
+        }
     }
 
     @Test
