@@ -17,6 +17,7 @@ import com.jess.baselibrary.utils.ContextUtils;
 import com.jess.baselibrary.utils.Storage;
 import com.jess.baselibrary.utils.ToastUtils;
 import com.jess.baselibrary.utils.Utils;
+import com.jess.baselibrary.wxapi.JWxLogin;
 import com.jk.ai.smart.R;
 import com.jk.ai.smart.model.bean.BaseBusBean;
 import com.jk.ai.smart.model.bean.LoginBean;
@@ -74,6 +75,9 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.yonghuxieyi_btn:
                 ActivityUtil.intentActivity(this, PrivacyActivity.class);
+                break;
+            case R.id.weixin_login:
+                JWxLogin.longWx("0");
                 break;
             case R.id.code_btn: {
                 // The field code doubles as the countdown: 60 means idle, and any lower value

@@ -31,13 +31,7 @@ public class LoginTest extends AppTest {
     /** Home, mine tab, "文件库" while signed out opens the phone login; a sent SMS code signs in. */
     @Test
     public void phoneSignIn() {
-        HomeActivity2 home = open(HomeActivity2.class, null);
-        home.bottom.getChildAt(3).performClick();
-        idle(100);
-        clickText(home, "文件库");
-        Intent next = nextStarted(home);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        LoginActivity login = open(LoginActivity.class, next);
+        LoginActivity login = loginScreen();
         clickText(login, "《隐私政策》");
         assertEquals(PrivacyActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         String jwt = login(login, PHONE);
@@ -77,23 +71,11 @@ public class LoginTest extends AppTest {
         assertEquals("重新获取", codeBtn.getText().toString());
     }
 
-    /** Mine page, "点击登录", WeChat login: the consent dialog ticks the box, then WeChat is missing. */
+    /** Home, mine tab, "文件库" signed out, "微信登录": WeChat is missing; the code it hands back signs in. */
     @Test
     public void weChatSignIn() {
-        HomeActivity2 home = mine(new MineFragment3());
-        home.findViewById(R.id.layout_login).performClick();
-        Intent next = nextStarted(home);
-        assertEquals(WxLoginActivity.class.getName(), next.getComponent().getClassName());
-        WxLoginActivity wx = open(WxLoginActivity.class, next);
-        clickText(wx, "《用户协议》");
-        assertEquals(AgreementActivity.class.getName(), nextStarted(wx).getComponent().getClassName());
-        clickText(wx, "《隐私政策》");
-        assertEquals(PrivacyActivity.class.getName(), nextStarted(wx).getComponent().getClassName());
-        CheckBox box = wx.findViewById(R.id.checkbox);
-        assertFalse(box.isChecked());
-        clickText(wx, "微信一键登录");
-        clickText(wx, "同意");
-        assertTrue(box.isChecked());
+        LoginActivity login = loginScreen();
+        clickText(login, "微信登录");
         assertEquals("未安装微信", lastToast());
         // The code WeChat hands back arrives as event 101 and signs in; a used one is refused.
         String code = server.issueWxCode("openid-1");
@@ -101,8 +83,8 @@ public class LoginTest extends AppTest {
         waitFor("signed in", () -> "登录成功".equals(lastToast()));
         assertFalse(Storage.getString(context(), "jwt").isEmpty());
         idle(1000);
-        assertTrue(wx.isFinishing());
-        WxLoginActivity again = open(WxLoginActivity.class, null);
+        assertTrue(login.isFinishing());
+        LoginActivity again = open(LoginActivity.class, null);
         EventBusUtil.sendEvent(new PathBusBean(101, code));
         waitFor("refused", () -> "微信授权失败".equals(lastToast()));
         assertFalse(again.isFinishing());
@@ -155,6 +137,17 @@ public class LoginTest extends AppTest {
         idle(1000);
         assertTrue(out.isFinishing());
         assertTrue(me.isFinishing());
+    }
+
+    /** The login screen the home screen's mine tab opens for "文件库" while signed out. */
+    private static LoginActivity loginScreen() {
+        HomeActivity2 home = open(HomeActivity2.class, null);
+        home.bottom.getChildAt(3).performClick();
+        idle(100);
+        clickText(home, "文件库");
+        Intent next = nextStarted(home);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return open(LoginActivity.class, next);
     }
 
     /** Phone login on the given screen with the code the stand-in sent; returns the stored jwt. */

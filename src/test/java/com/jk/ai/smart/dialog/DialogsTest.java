@@ -58,15 +58,19 @@ public class DialogsTest extends AppTest {
         assertEquals(View.GONE, shown().findViewById(R.id.txt_cancel).getVisibility());
     }
 
-    /** WeChat login's consent dialog: cancel leaves the box unticked and starts no login. */
+    /** WeChat login's consent dialog: cancel leaves the box unticked and starts no login; agree ticks it and starts it. */
     @Test
-    public void weChatConsentCancel() {
+    public void weChatConsent() {
         WxLoginActivity wx = open(WxLoginActivity.class, null);
         clickText(wx, "微信一键登录");
         assertEquals("隐私政策", ((TextView) shown().findViewById(R.id.txt_title)).getText().toString());
         clickText(wx, "取消");
         assertFalse(((CheckBox) wx.findViewById(R.id.checkbox)).isChecked());
         assertNull(lastToast());
+        clickText(wx, "微信一键登录");
+        clickText(wx, "同意");
+        assertTrue(((CheckBox) wx.findViewById(R.id.checkbox)).isChecked());
+        assertEquals("未安装微信", lastToast());
     }
 
     /** The consent dialog's links open the policy and the agreement; only agreeing records consent. */
