@@ -69,6 +69,8 @@ public final class StubServer {
     /** Pictures the AI endpoints made, served under files/gen/. */
     private final Map<String, byte[]> generated = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    /** Feedback texts by the client id they came with ("" when signed out). */
+    private final Map<String, JsonArray> feedback = new ConcurrentHashMap<>();
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -111,6 +113,11 @@ public final class StubServer {
         String code = "wx" + Integer.toHexString(random.nextInt()) + ids.incrementAndGet();
         wxCodes.put(code, openId);
         return code;
+    }
+
+    /** The feedback texts clientId sent, oldest first. */
+    public JsonArray feedback(String clientId) {
+        return feedback.getOrDefault(clientId, new JsonArray());
     }
 
     // ---- dispatch ----
@@ -192,6 +199,10 @@ public final class StubServer {
                 return cancel(r);
             case "api/user/free":
                 return free(r);
+            case "api/feedback":
+                feedback.computeIfAbsent(r.get("client_id") == null ? "" : r.get("client_id"), k -> new JsonArray())
+                        .add(r.get("content"));
+                return answer(200, "提交成功");
             // AI image tools
             case "api/ai/matting":
                 return matting(r, "foreground");

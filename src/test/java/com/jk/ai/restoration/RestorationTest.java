@@ -1,6 +1,7 @@
 package com.jk.ai.restoration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,15 +12,18 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.jess.baselibrary.http.ApiService;
 import com.jk.ai.restoration.controller.CustomTruingActivity;
 import com.jk.ai.restoration.controller.PayOrderActivity;
 import com.jk.ai.restoration.controller.RepairDetailActivity;
 import com.jk.ai.smart.AppTest;
 import com.jk.ai.smart.R;
+import com.jk.ai.smart.controller.FeedBackActivity;
 import com.jk.ai.smart.controller.HomeActivity2;
 import com.jk.ai.smart.controller.LoginActivity;
 import com.jk.ai.smart.controller.VipPayActivity2;
@@ -132,6 +136,31 @@ public class RestorationTest extends AppTest {
         assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_fail_lay).getVisibility());
         clickText(pay, "重新支付");
         assertEquals(View.VISIBLE, pay.findViewById(R.id.bottom).getVisibility());
+    }
+
+    /** "客服" opens the feedback: five characters at least, a failed send says why, a sent text reaches the server. */
+    @Test
+    public void feedbackFromCustomerService() throws Exception {
+        putPicture("old.jpg", 300, 400);
+        signIn("8", 0);
+        RepairDetailActivity detail = restored().get();
+        clickText(detail, "客服");
+        FeedBackActivity feedback = open(FeedBackActivity.class, nextStarted(detail));
+        EditText content = feedback.findViewById(R.id.ed_content);
+        content.setText("太慢");
+        clickText(feedback, "提交");
+        assertEquals("请至少输入5个字的问题描述", lastToast());
+        content.setText("保存的图片找不到");
+        ApiService.BASE_URL = server.baseUrl() + "gone/";
+        clickText(feedback, "提交");
+        waitFor("refused", () -> "服务器异常(404)".equals(lastToast()));
+        assertFalse(feedback.isFinishing());
+        assertEquals(0, server.feedback("8").size());
+        ApiService.BASE_URL = server.baseUrl();
+        clickText(feedback, "提交");
+        waitFor("thanked", () -> "提交成功，感谢您的反馈！".equals(lastToast()));
+        assertTrue(feedback.isFinishing());
+        assertEquals("保存的图片找不到", server.feedback("8").get(0).getAsString());
     }
 
     @Test

@@ -5,14 +5,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jess.baselibrary.base.BaseActivity;
+import com.jess.baselibrary.http.ApiService;
+import com.jess.baselibrary.utils.Storage;
 import com.jess.baselibrary.utils.ToastUtils;
 import com.jess.baselibrary.utils.Utils;
 import com.jk.ai.smart.R;
 import com.jk.ai.smart.util.UtilsStatusBarColor;
 
 /**
- * 意见反馈（"我的"与联系客服打开）：填写问题后提交。
- * 服务器没有反馈接口，提交只校验内容并致谢。
+ * 意见反馈（"我的"与联系客服打开）：填写问题后提交到服务器，服务器答复后致谢，失败时显示原因。
  */
 public class FeedBackActivity extends BaseActivity {
 
@@ -38,8 +39,26 @@ public class FeedBackActivity extends BaseActivity {
                     ToastUtils.showToast("请至少输入5个字的问题描述");
                     return;
                 }
-                ToastUtils.showToast("提交成功，感谢您的反馈！");
-                backAnimActivity();
+                showLoadingDialog("提交中......");
+                ApiService.postFeedback(ed_content.getText().toString().trim(), Storage.getString(FeedBackActivity.this, "clientId"),
+                        new ApiService.ApiListener() {
+                            @Override
+                            public void onSuccess(String json, int code) {
+                                dismissDialog();
+                                ToastUtils.showToast("提交成功，感谢您的反馈！");
+                                backAnimActivity();
+                            }
+
+                            @Override
+                            public void onFailure(String error, int code) {
+                                dismissDialog();
+                                ToastUtils.showToast(error);
+                            }
+
+                            @Override
+                            public void onLoading(long total, long current) {
+                            }
+                        });
             }
         });
     }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,18 +127,9 @@ public class MineAndPayTest extends AppTest {
         assertEquals(105, ((CreateDetailBean.DataBean) crop.getParcelableExtra("file_create_bg")).getId());
     }
 
-    /** Feedback needs five characters; own page signs out after the confirm dialog. */
+    /** Own page signs out after the confirm dialog. */
     @Test
-    public void feedbackAndSignOut() {
-        FeedBackActivity feedback = open(FeedBackActivity.class, null);
-        ((EditText) feedback.findViewById(R.id.ed_content)).setText("太慢");
-        clickText(feedback, "提交");
-        assertEquals("请至少输入5个字的问题描述", lastToast());
-        assertFalse(feedback.isFinishing());
-        ((EditText) feedback.findViewById(R.id.ed_content)).setText("保存的图片找不到");
-        clickText(feedback, "提交");
-        assertEquals("提交成功，感谢您的反馈！", lastToast());
-        assertTrue(feedback.isFinishing());
+    public void signOut() {
         signIn("42", 1);
         MeActivity me = open(MeActivity.class, null);
         clickText(me, "退出登录");
