@@ -43,9 +43,9 @@ public class FufeiCommonDataUtil {
         return false;
     }
 
-    /** The time-limited offer on the home screen is off. */
+    /** The time-limited offer on the home screen is on, as purchases are (the config's state). */
     public static boolean getTimeLimitIndexPay(Context context) {
-        return false;
+        return true;
     }
 
     public static List<FufeiCommonPlanBean.PlanData> getPlanList(Context context) {

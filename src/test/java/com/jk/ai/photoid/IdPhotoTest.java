@@ -61,6 +61,7 @@ public class IdPhotoTest extends AppTest {
     /** Home screen, entry "证件照": the size list. */
     private static SizeChooseActivity sizes() {
         HomeActivity2 home = open(HomeActivity2.class, null);
+        nextStarted(home); // the time-limited offer the home start opens for an unpaid user
         idle(500);
         ArrayList<View> found = new ArrayList<>();
         home.getWindow().getDecorView().findViewsWithText(found, "证件照", View.FIND_VIEWS_WITH_TEXT);

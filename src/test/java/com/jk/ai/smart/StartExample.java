@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jk.ai.smart.controller.HomeActivity2;
+import com.jk.ai.smart.controller.LifememberActivity;
 import com.jk.ai.smart.controller.LoadingActivity;
 
 import org.junit.Test;
@@ -26,8 +27,9 @@ import java.util.List;
 
 /**
  * The start, as README's start command runs it: the splash with the stand-in server running, the
- * consent dialog agreed, the home screen and its four tabs. Each screen reached is printed (class,
- * title, visible texts) and saved as target/start-N-Name.png.
+ * consent dialog agreed, the time-limited offer over the home screen left, the home screen and its
+ * four tabs. Each screen reached is printed (class, title, visible texts) and saved as
+ * target/start-N-Name.png.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartExample extends AppTest {
@@ -42,6 +44,12 @@ public class StartExample extends AppTest {
         show(splash, "logo");
         waitFor("home", () -> shadowOf(splash).peekNextStartedActivity() != null);
         HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class, nextStarted(splash)).setup().get();
+        // The time-limited offer opens over the home screen for an unpaid user; closing offers a discount.
+        LifememberActivity offer = Robolectric.buildActivity(LifememberActivity.class, nextStarted(home)).setup().get();
+        show(offer, "offer");
+        clickText(offer, "关闭");
+        show(offer, "discount");
+        clickText(offer, "残忍离开");
         String[] tabs = {"首页", "背景", "相册", "我的"};
         for (int tab = 0; tab < 4; tab++) {
             home.bottom.getChildAt(tab).performClick();

@@ -180,21 +180,6 @@ public class MineAndPayTest extends AppTest {
         leaveTwice(pay);
     }
 
-    /** Lifetime offer: its lists and plans show; closing offers the discount once; signed out asks to log in. */
-    @Test
-    public void lifememberDiscount() {
-        LifememberActivity life = open(LifememberActivity.class, null);
-        assertTrue(((RecyclerView) life.findViewById(R.id.recyclerview1)).getAdapter().getItemCount() > 0);
-        assertTrue(((RecyclerView) life.findViewById(R.id.recyclerview2)).getAdapter().getItemCount() > 0);
-        clickText(life, "立即开通");
-        clickText(life, "去登录");
-        assertEquals(LoginActivity.class.getName(), nextStarted(life).getComponent().getClassName());
-        clickText(life, "关闭");
-        assertFalse(life.isFinishing());
-        clickText(life, "残忍离开");
-        assertTrue(life.isFinishing());
-    }
-
     /** Back is routed through finish(): the first time the discount dialog keeps the screen open. */
     private static void leaveTwice(Activity pay) {
         pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -1,6 +1,7 @@
 package com.jk.ai.smart.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,11 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jess.baselibrary.utils.Storage;
+import com.jess.baselibrary.utils.Utils;
 import com.jk.ai.bbphotoalbum.fragment.MainVideoFragment;
 import com.jk.ai.smart.AppTest;
 import com.jk.ai.smart.BuildConfig;
@@ -53,6 +56,24 @@ public class StartTest extends AppTest {
         HomeActivity2 home = open(HomeActivity2.class, next);
         idle(500);
         assertTrue(shownTab(home) instanceof MainFragment2);
+        // Over it, an unpaid user meets the time-limited offer: paying asks to sign in, then ends unpaid.
+        next = nextStarted(home);
+        assertEquals(LifememberActivity.class.getName(), next.getComponent().getClassName());
+        LifememberActivity offer = open(LifememberActivity.class, next);
+        assertTrue(((RecyclerView) offer.findViewById(R.id.recyclerview1)).getAdapter().getItemCount() > 0);
+        assertTrue(((RecyclerView) offer.findViewById(R.id.recyclerview2)).getAdapter().getItemCount() > 0);
+        clickText(offer, "立即开通");
+        clickText(offer, "去登录");
+        assertEquals(LoginActivity.class.getName(), nextStarted(offer).getComponent().getClassName());
+        signIn("42", 0);
+        clickText(offer, "立即开通");
+        assertEquals("暂不支持支付，未付款", lastToast());
+        assertFalse(Utils.isVip());
+        // Closing offers the discount once; leaving it shows the home screen again.
+        clickText(offer, "关闭");
+        assertFalse(offer.isFinishing());
+        clickText(offer, "残忍离开");
+        assertTrue(offer.isFinishing());
     }
 
     @Test
