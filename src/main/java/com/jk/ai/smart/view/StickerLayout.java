@@ -190,7 +190,7 @@ public class StickerLayout extends RelativeLayout {
 
     private void fit(Sticker sticker) {
         int w = sticker.getMWidth(), h = sticker.getMHeight();
-        float scale = Math.min(1f, Math.min(getWidth() / (float) w, getHeight() / (float) h));
+        float scale = Math.min(getWidth() / (float) w, getHeight() / (float) h);
         sticker.matrix.setTranslate(-sticker.getCenterX(), -sticker.getCenterY());
         sticker.matrix.postScale(scale, scale);
         sticker.matrix.postTranslate((getWidth() - w * scale) / 2f, (getHeight() - h * scale) / 2f);

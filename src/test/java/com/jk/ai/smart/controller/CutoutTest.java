@@ -78,9 +78,27 @@ public class CutoutTest extends AppTest {
                 + Math.abs(Color.blue(colour) - 160) < 10);
     }
 
-    /** Home → 人像抠图 → picker → the cut-out screen with the stand-in's foreground on it. */
+    /** Left, top, right and bottom of the skin-toned pixels in picture. */
+    static int[] skinBox(Bitmap picture) {
+        int[] box = {picture.getWidth(), picture.getHeight(), -1, -1};
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                int c = picture.getPixel(x, y);
+                if (Math.abs(Color.red(c) - 235) + Math.abs(Color.green(c) - 190) + Math.abs(Color.blue(c) - 160) < 30) {
+                    box = new int[]{Math.min(box[0], x), Math.min(box[1], y), Math.max(box[2], x), Math.max(box[3], y)};
+                }
+            }
+        }
+        return box;
+    }
+
     private static CuttingActivity2 cut(String picture) throws Exception {
-        putPicture(picture, 300, 400);
+        return cut(picture, 300, 400);
+    }
+
+    /** Home → 人像抠图 → picker → the cut-out screen with the stand-in's foreground on it. */
+    private static CuttingActivity2 cut(String picture, int w, int h) throws Exception {
+        putPicture(picture, w, h);
         HomeActivity2 home = tapHome("人像抠图");
         assertEquals(120, pick(home));
         CuttingActivity2 cut = open(CuttingActivity2.class, nextStarted(home));
@@ -94,11 +112,12 @@ public class CutoutTest extends AppTest {
     @Test
     public void cutOutOnColourSavedToFileLibrary() throws Exception {
         signIn("41", 1);
-        CuttingActivity2 cut = cut("person.jpg");
+        // A photo smaller than the panel (320 x 427 here).
+        CuttingActivity2 cut = cut("person.jpg", 150, 200);
         StickerLayout panel = cut.findViewById(R.id.sticker_panel);
         Bitmap foreground = BitmapFactory.decodeFile(panel.getStickers().get(0).getPath());
         assertEquals(0, Color.alpha(foreground.getPixel(2, 2)));
-        assertEquals(255, Color.alpha(foreground.getPixel(150, 200)));
+        assertEquals(255, Color.alpha(foreground.getPixel(75, 100)));
 
         click(cut, R.id.ll_switch_bg);
         tapText(cut, "纯色");
@@ -108,9 +127,14 @@ public class CutoutTest extends AppTest {
         tapText(cut, "查看");
         File[] saved = new File(FileUtil.ROOT + "41_IDPhoto").listFiles();
         Bitmap out = BitmapFactory.decodeFile(saved[0].getPath());
-        assertEquals("300x400", out.getWidth() + "x" + out.getHeight());
+        assertEquals("150x200", out.getWidth() + "x" + out.getHeight());
         assertEquals(Color.rgb(0x43, 0x8E, 0xDB), out.getPixel(3, 3));
-        assertSkin(out.getPixel(150, 200));
+        assertSkin(out.getPixel(75, 100));
+        // The disc keeps the photo's size and place: radius 50 around (75, 100).
+        int[] disc = skinBox(out), expected = {25, 50, 125, 150};
+        for (int i = 0; i < 4; i++) {
+            assertTrue(java.util.Arrays.toString(disc), Math.abs(disc[i] - expected[i]) <= 4);
+        }
         Intent next = nextStarted(cut);
         assertEquals(FileLibraryActivity.class.getName(), next.getComponent().getClassName());
         RecyclerView files = open(FileLibraryActivity.class, next).findViewById(R.id.recyclerView);
