@@ -723,6 +723,10 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
             } else {
                 getStickerLayout().addBackGroundSticker(drawableSticker, bitmapModel.getX(), bitmapModel.getY());
             }
+            // The picture picked and cropped before this screen is cut once the template's last
+            // layer is in, so the cut-out takes the person slot.
+            if (isLast)
+                initPic(0);
         } else {
             // When a template is swapped after cutting, "person" layers are replaced by the
             // cut-out stickers of the original panel. Other layers are collected as they are.

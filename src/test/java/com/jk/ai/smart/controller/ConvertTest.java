@@ -58,7 +58,7 @@ public class ConvertTest extends AppTest {
         return open(type, new Intent().putExtra("file_path", putPicture("p.jpg", 301, 200)));
     }
 
-    static Intent started(Activity activity, Class<?> type) {
+    public static Intent started(Activity activity, Class<?> type) {
         Intent next = shadowOf(activity).peekNextStartedActivity();
         return next != null && next.getComponent().getClassName().equals(type.getName()) ? next : null;
     }

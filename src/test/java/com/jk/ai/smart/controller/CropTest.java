@@ -44,13 +44,13 @@ public class CropTest extends AppTest {
         return BitmapFactory.decodeFile(files[0].getPath());
     }
 
-    static void waitShown(CropImageView view) {
+    public static void waitShown(CropImageView view) {
         waitFor("picture", () -> view.getDrawable() != null);
         idle(100);
     }
 
     /** Taps a second apart, as Utils.isFastClick drops quicker ones. */
-    static void tap(View view) throws InterruptedException {
+    public static void tap(View view) throws InterruptedException {
         Thread.sleep(1000);
         view.performClick();
         idle(50);

@@ -46,13 +46,13 @@ public class CutoutTest extends AppTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle(100);
     }
 
     /** Clicks the text once it is shown (lists arrive from the server). */
-    static void tapText(Activity activity, String text) {
+    public static void tapText(Activity activity, String text) {
         waitFor(text, () -> {
             try {
                 clickText(activity, text);
@@ -73,7 +73,7 @@ public class CutoutTest extends AppTest {
     }
 
     /** The colour of the disc in the pictures put on the device. */
-    static void assertSkin(int colour) {
+    public static void assertSkin(int colour) {
         assertTrue(Integer.toHexString(colour), Math.abs(Color.red(colour) - 235) + Math.abs(Color.green(colour) - 190)
                 + Math.abs(Color.blue(colour) - 160) < 10);
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,13 +21,23 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jess.baselibrary.bean.CreateNewDetailBean;
 import com.jess.baselibrary.bean.CreateTitleBean;
+import com.jess.baselibrary.utils.FileKit;
 import com.jk.ai.smart.AppTest;
 import com.jk.ai.smart.R;
+import com.jk.ai.smart.controller.ConvertTest;
 import com.jk.ai.smart.controller.CropActivity;
+import com.jk.ai.smart.controller.CropTest;
+import com.jk.ai.smart.controller.CuttingActivity2;
+import com.jk.ai.smart.controller.CutoutTest;
 import com.jk.ai.smart.controller.HomeActivity2;
+import com.jk.ai.smart.util.FileUtil;
+import com.jk.ai.smart.view.StickerLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
 
 public class BackgroundTabTest extends AppTest {
 
@@ -71,8 +83,9 @@ public class BackgroundTabTest extends AppTest {
     }
 
     @Test
-    public void templateGoesOnToCrop() throws Exception {
-        signIn("bg1", 0);
+    public void templateTakesTheCutOutOfThePicturePicked() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        signIn("bg1", 1);
         putPicture("face.jpg", 300, 400);
         HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
         idle(500);
@@ -85,7 +98,26 @@ public class BackgroundTabTest extends AppTest {
         assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
         CreateNewDetailBean.DataBeanX.DataBean bg = crop.getExtras().getParcelable("file_create_bg");
         assertEquals(205, bg.getId());
-        assertFalse(Robolectric.buildActivity(CropActivity.class, crop).setup().get().isFinishing());
+        CropActivity cropping = open(CropActivity.class, crop);
+        clickText(cropping, "我知道了");
+        CropTest.waitShown(cropping.findViewById(R.id.cropImg));
+        CropTest.tap(cropping.findViewById(R.id.layout_to_crop));
+        waitFor("cut-out screen", () -> ConvertTest.started(cropping, CuttingActivity2.class) != null);
+        CuttingActivity2 cut = open(CuttingActivity2.class, nextStarted(cropping));
+        StickerLayout panel = cut.findViewById(R.id.sticker_panel);
+        // The picture picked and cropped is cut, not asked for again.
+        waitFor("cut-out in the person slot", () -> panel.getStickers().size() == 1
+                && !panel.getStickers().get(0).getPath().endsWith("person.png"));
+        idle(500);
+        CutoutTest.click(cut, R.id.layout_save);
+        CutoutTest.tapText(cut, "查看");
+        Bitmap out = BitmapFactory.decodeFile(new File(FileUtil.ROOT + "bg1_IDPhoto").listFiles()[0].getPath());
+        // The template's background, with the user's disc in its person slot (x 68-203, y 200-440
+        // of 270 x 480) where the template's own person layer was.
+        int background = BitmapFactory.decodeFile(FileKit.getAssetsCachePath(context(), "/uncompress") + "/tpl205/bg.png").getPixel(0, 0);
+        assertEquals(background, out.getPixel(2, 2));
+        assertEquals(background, out.getPixel(out.getWidth() / 2, out.getHeight() * 210 / 480));
+        CutoutTest.assertSkin(out.getPixel(out.getWidth() * 135 / 270, out.getHeight() * 320 / 480));
     }
 
     @Test
