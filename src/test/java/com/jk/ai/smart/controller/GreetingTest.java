@@ -34,6 +34,7 @@ public class GreetingTest extends AppTest {
     /** Home entry "问候图": the greeting screen with its category tabs built. */
     static JRespectsActivity openGreetings() {
         HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
+        nextStarted(home); // the time-limited offer the home start opens for an unpaid user
         idle(500);
         ArrayList<View> found = new ArrayList<>();
         home.getWindow().getDecorView().findViewsWithText(found, "问候图", View.FIND_VIEWS_WITH_TEXT);

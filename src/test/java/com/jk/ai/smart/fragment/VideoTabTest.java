@@ -91,6 +91,7 @@ public class VideoTabTest extends AppTest {
     /** The album tab of a new home screen, its category tabs built. */
     static View albumTab(int tabCount) {
         HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
+        nextStarted(home); // the time-limited offer the home start opens for an unpaid user
         idle(500);
         home.bottom.getChildAt(2).performClick();
         idle(100);
