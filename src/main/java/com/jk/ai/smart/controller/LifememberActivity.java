@@ -193,6 +193,12 @@ public class LifememberActivity extends VipBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusUtil.unregister(this);
+    }
+
+    @Override
     protected void paySuccess() {
         isBack = true;
         PostEeventUtils.post(this, "","20006");

@@ -27,6 +27,7 @@ import com.jk.ai.smart.util.ActivityUtil;
 import com.jk.ai.smart.util.EventBusUtil;
 import com.jk.ai.smart.util.JsonUtil;
 import com.jk.ai.smart.util.LogUtil;
+import com.jk.fufeicommon.event.FufeiCommonEventMessage;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -262,6 +263,8 @@ public class LoginActivity extends BaseActivity {
         }
 
         ToastUtils.showToast("登录成功");
+        // Screens waiting on the sign-in (the offer's payment, the home VIP fields) go on now.
+        EventBusUtil.sendEvent(new FufeiCommonEventMessage<>(FufeiCommonEventMessage.Code.LOGIN_SUCCESS, null));
         // Finishing after 1000 ms lets the success toast show first.
         AppApplication.mHandler.postDelayed(new Runnable() {
             @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -151,13 +152,13 @@ public class LoginTest extends AppTest {
     }
 
     /** Phone login on the given screen with the code the stand-in sent; returns the stored jwt. */
-    private static String login(LoginActivity login, String phone) {
+    static String login(LoginActivity login, String phone) {
         ((EditText) login.findViewById(R.id.edit_text)).setText(phone);
         clickText(login, "获取验证码");
         waitFor("sms code", () -> server.lastSmsCode(phone) != null);
         ((EditText) login.findViewById(R.id.edit_code_text)).setText(server.lastSmsCode(phone));
         clickText(login, "登录");
-        waitFor("signed in", () -> "登录成功".equals(lastToast()));
+        waitFor("signed in", () -> !TextUtils.isEmpty(Storage.getString(context(), "jwt")));
         return Storage.getString(context(), "jwt");
     }
 

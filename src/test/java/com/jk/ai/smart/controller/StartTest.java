@@ -23,9 +23,13 @@ import com.jk.ai.smart.R;
 import com.jk.ai.smart.dialog.ApkUpdateDialog;
 import com.jk.ai.smart.fragment.CreateBgFragment2;
 import com.jk.ai.smart.fragment.MainFragment2;
+import com.jk.ai.smart.model.bean.PathBusBean;
+import com.jk.ai.smart.util.EventBusUtil;
 import com.jk.fufeicommon.fragment.FufeiCommonMineFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -59,14 +63,17 @@ public class StartTest extends AppTest {
         // Over it, an unpaid user meets the time-limited offer: paying asks to sign in, then ends unpaid.
         next = nextStarted(home);
         assertEquals(LifememberActivity.class.getName(), next.getComponent().getClassName());
-        LifememberActivity offer = open(LifememberActivity.class, next);
+        ActivityController<LifememberActivity> offerScreen = Robolectric.buildActivity(LifememberActivity.class, next).setup();
+        LifememberActivity offer = offerScreen.get();
         assertTrue(((RecyclerView) offer.findViewById(R.id.recyclerview1)).getAdapter().getItemCount() > 0);
         assertTrue(((RecyclerView) offer.findViewById(R.id.recyclerview2)).getAdapter().getItemCount() > 0);
         clickText(offer, "立即开通");
         clickText(offer, "去登录");
-        assertEquals(LoginActivity.class.getName(), nextStarted(offer).getComponent().getClassName());
-        signIn("42", 0);
-        clickText(offer, "立即开通");
+        next = nextStarted(offer);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // Signing in goes straight on to paying for the plan chosen, with no second tap.
+        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, next).setup();
+        LoginTest.login(loginScreen.get(), "13800138000");
         assertEquals("暂不支持支付，未付款", lastToast());
         assertFalse(Utils.isVip());
         // Closing offers the discount once; leaving it shows the home screen again.
@@ -74,6 +81,12 @@ public class StartTest extends AppTest {
         assertFalse(offer.isFinishing());
         clickText(offer, "残忍离开");
         assertTrue(offer.isFinishing());
+        // Once gone, it starts no payment on a later sign-in.
+        offerScreen.destroy();
+        loginScreen.destroy();
+        open(LoginActivity.class, null);
+        EventBusUtil.sendEvent(new PathBusBean(101, server.issueWxCode("openid-1")));
+        waitFor("signed in again", () -> "登录成功".equals(lastToast()));
     }
 
     @Test
