@@ -50,6 +50,7 @@ public class HairAdapter extends RecyclerView.Adapter<HairAdapter.ViewHolder> {
             holder.image_item.setImageResource(R.mipmap.icon_add_hair);
             holder.layout_main.setBackground(mContent.getResources().getDrawable(R.drawable.shape_grey77));
         } else {
+            holder.layout_main.setBackground(null);
             GlideEngine.createGlideEngine().loadBgImage(mContent, bean.getPreview_url(), holder.image_item);
         }
         ContentOnClickListener contentOnClickListener = new ContentOnClickListener();

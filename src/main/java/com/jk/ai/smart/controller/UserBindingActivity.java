@@ -181,4 +181,10 @@ public class UserBindingActivity extends BaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppApplication.mHandler.removeCallbacks(bindRunnable);
+    }
 }

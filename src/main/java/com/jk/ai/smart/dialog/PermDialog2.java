@@ -93,9 +93,10 @@ public class PermDialog2 extends Dialog {
         // Each gap between split pieces is one occurrence of text, and copy grows to the start of
         // the next one. For example, "A《X》B《X》C" splits into A, B, C, giving spans 1–4 and 5–8. If
         // text is absent, sp has one piece and no span is set. split reads text as a regular
-        // expression.
+        // expression; the limit -1 keeps a trailing empty piece, so a text at the very end gets
+        // its span too.
         String tvContent = tvStr.toString();
-        String[] sp = tvContent.split(text);
+        String[] sp = tvContent.split(text, -1);
         String copy = sp[0];
         for (int i = 0; i <= sp.length - 2; i++) {
             tvStr.setSpan(new MyClickText(activity, span, activity.getResources().getColor(R.color.main_color)),

@@ -77,6 +77,10 @@ public class JigSawFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                // A tap's smooth scroll has ended, or the user has taken over the list.
+                if (newState != RecyclerView.SCROLL_STATE_SETTLING) {
+                    isMove = false;
+                }
             }
 
             @Override
@@ -84,7 +88,7 @@ public class JigSawFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 // Tabs follow the scroll only while isMove is false. A tab tap sets it and
-                // initView clears it.
+                // the end of the scroll it starts clears it.
                 if (layoutManager instanceof LinearLayoutManager && !isMove) {
                     LinearLayoutManager manager = ((LinearLayoutManager) layoutManager);
                     int firstPos = manager.findFirstVisibleItemPosition();
@@ -206,12 +210,11 @@ public class JigSawFragment extends BaseFragment {
 
     /**
      * 0, 1 and 2 map to txtOne, txtThree and txtFour. The chosen one gets the 426 shape and the
-     * rest get the ccc shape. This also ends a tap-driven move.
+     * rest get the ccc shape.
      */
     private void initView(int id) {
         txtOne.setBackground(id == 0 ? getResources().getDrawable(R.drawable.shape_white_426_cor2) : getResources().getDrawable(R.drawable.shape_white_ccc_cor2));
         txtThree.setBackground(id == 1 ? getResources().getDrawable(R.drawable.shape_white_426_cor2) : getResources().getDrawable(R.drawable.shape_white_ccc_cor2));
         txtFour.setBackground(id == 2 ? getResources().getDrawable(R.drawable.shape_white_426_cor2) : getResources().getDrawable(R.drawable.shape_white_ccc_cor2));
-        isMove = false;
     }
 }

@@ -112,6 +112,7 @@ public class AdapterUtil {
             itemBean.setUser_Name(text[i]);
             mList.add(itemBean);
         }
+        ariccay.recycle();
         return mList;
     }
 
@@ -262,7 +263,7 @@ public class AdapterUtil {
                 info.setDrawable(R.mipmap.icon_ea_cartoon3);
                 info.setEffect_Drawable(R.mipmap.icon_compare_cartoon3);
             } else if (i == 3) {
-                info.setUrl("风格三");
+                info.setUrl("风格四");
                 info.setDrawable(R.mipmap.icon_ea_cartoon5);
                 info.setEffect_Drawable(R.mipmap.icon_compare_cartoon5);
             } else if (i == 4) {
@@ -362,6 +363,7 @@ public class AdapterUtil {
             itemBean.setUser_Name(text[i]);
             mList.add(itemBean);
         }
+        ariccay.recycle();
         return mList;
     }
 

@@ -4,10 +4,10 @@ public class LDAPoint {
     /**
      * 背景层 绿幕中的X.Y坐标
      */
-    private static int x, y;
+    private int x, y;
 
     public LDAPoint(int x, int y) {
-        LDAPoint.x = x;
-        LDAPoint.y = y;
+        this.x = x;
+        this.y = y;
     }
 }
