@@ -56,9 +56,12 @@ public class FufeiCommonDataUtil {
         return plans;
     }
 
+    /** Set by tests: the time-limited list is not cached yet, so the screen asks for it. */
+    public static boolean timeLimitCacheEmpty;
+
     /** The time-limited list is the same fixed list. */
     public static List<FufeiCommonPlanBean.PlanData> getPlanList(Context context, boolean timeLimit) {
-        return getPlanList(context);
+        return timeLimitCacheEmpty ? new ArrayList<FufeiCommonPlanBean.PlanData>() : getPlanList(context);
     }
 
     private static String read(Context context, String key) {

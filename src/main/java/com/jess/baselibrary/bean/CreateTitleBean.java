@@ -1,10 +1,12 @@
 package com.jess.baselibrary.bean;
 
+import java.io.Serializable;
+
 /**
  * One background category. The category answer is a bare array:
  * [{"id":1,"num":20,"name":"..."}]; id and num are sent back to fetch its backgrounds.
  */
-public class CreateTitleBean {
+public class CreateTitleBean implements Serializable {
 
     private int id;
     private int num;

@@ -50,6 +50,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
             holder.linearLayout.setBackground(bean.isCheck()?mContent.getResources().getDrawable(R.drawable.cut_create_bg):null);
         } else {
 
+            holder.linearLayout.setBackground(null);
             holder.image_Choose.setBackground(bean.getGou_Drawable());
             holder.box.setBackground(bean.isCheck()?bean.getSelect_Drawable():bean.getDrawable());
             holder.image_Choose.setVisibility(bean.isCheck()?View.VISIBLE:View.GONE);

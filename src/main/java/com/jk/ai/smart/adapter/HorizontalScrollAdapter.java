@@ -12,6 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.jess.baselibrary.bean.CreateDetailBean;
 import com.jk.ai.smart.view.MyGridLayoutManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,10 +36,13 @@ public class HorizontalScrollAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        // Each page is a new RecyclerView with a two-column vertical grid. The view itself is
-        // returned as the page key.
+        // Each page is a new RecyclerView with a two-column vertical grid of its inner list. The
+        // view itself is returned as the page key.
         RecyclerView view = new RecyclerView(context);
         view.setLayoutManager(new MyGridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
+        JFileLibraryAdapter adapter = new JFileLibraryAdapter(context);
+        adapter.setList(new ArrayList<Object>(maps.get(position)));
+        view.setAdapter(adapter);
         container.addView(view);
         return view;
     }

@@ -94,7 +94,9 @@ public class HomeActivity2 extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initView makes every tab afresh and shows the first, so tabs saved before a recreation
+        // are not restored under them.
+        super.onCreate(null);
         Utils.setTranslucentStatus(this);
         UtilsStatusBarColor.setStatusTextColor(true, this);
         setContentView(R.layout.home_activity2);

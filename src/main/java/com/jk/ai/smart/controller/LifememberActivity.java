@@ -211,7 +211,7 @@ public class LifememberActivity extends VipBaseActivity {
         List<FufeiCommonPlanBean.PlanData> dataBeans = FufeiCommonDataUtil.getPlanList(this, true);
         if (Utils.isEmpty(dataBeans)) {
             FufeiCommonHttpRequest request = new ViewModelProvider(this).get(FufeiCommonHttpRequest.class);
-            request.getPlanListData().observe(this, planBean -> payView.setPlanList(this, dataBeans));
+            request.getPlanListData().observe(this, planBean -> payView.setPlanList(this, planBean));
             request.getPlanList(this);
         } else {
             payView.setPlanList(this, dataBeans);

@@ -171,7 +171,7 @@ public class LoadingActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        mIsPaused = false;
+        mIsPaused = true;
         if (mGotoMainActivity) {
             toMainActivity();
         }

@@ -1,5 +1,6 @@
 package com.jk.ai.smart.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -71,26 +72,31 @@ public class CreateShowFragment extends BaseFragment {
 
     private int perPage = 5;// 每页显示条数
     /**
-     * Pages handed out so far. initPage sets it back to 0 before a reload.
+     * Pages passed over that are still in totalList; a page handed to list leaves totalList and is
+     * not counted. initPage sets it back to 0 before a reload.
      */
     private int currentPage = 0;// 当前是第几页
     private int pageNum = 1; //页面总数
     private List<Object> childData = null;
 
     /**
-     * Values are stored in fields, not in the arguments Bundle, so only instances made by these
-     * factories carry them.
+     * Values go in the arguments Bundle, so an instance the system makes again after rotation or
+     * process death reads them back in initParams.
      */
     public static CreateShowFragment getInstance(CreateTitleBean bean, int mheight) {
         CreateShowFragment fra = new CreateShowFragment();
-        fra.bean = bean;
-        fra.mheight = mheight;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("bean", bean);
+        bundle.putInt("mheight", mheight);
+        fra.setArguments(bundle);
         return fra;
     }
 
     public static CreateShowFragment getInstance(CreateTitleBean bean) {
         CreateShowFragment fra = new CreateShowFragment();
-        fra.bean = bean;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("bean", bean);
+        fra.setArguments(bundle);
         return fra;
     }
 
@@ -108,6 +114,8 @@ public class CreateShowFragment extends BaseFragment {
 
     @Override
     protected void initParams() {
+        bean = (CreateTitleBean) getArguments().getSerializable("bean");
+        mheight = getArguments().getInt("mheight");
     }
 
     @Override
@@ -242,7 +250,7 @@ public class CreateShowFragment extends BaseFragment {
             @Override
             public void onFailure(String message, int code) {
                 disDialog();
-
+                ToastUtils.showToast(TextUtils.isEmpty(message) ? "连接失败" : message);
             }
 
             @Override
@@ -365,8 +373,9 @@ public class CreateShowFragment extends BaseFragment {
             list.addAll(childData);
             if (childData != null) {
                 // childData is a subList view of totalList, so clearing it also removes these
-                // items from totalList.
+                // items from totalList, and the next page starts where this one did.
                 childData.clear();
+                currentPage--;
             }
             fileLibraryAdapter.setList(list);
             mRefreshLayout.finishLoadMore();

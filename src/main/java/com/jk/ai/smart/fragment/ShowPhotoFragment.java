@@ -53,7 +53,10 @@ public class ShowPhotoFragment extends BaseFragment {
         ApiService.getPhotoList(new ApiService.ApiListener() {
             @Override
             public void onSuccess(String data, int flag) {
-
+                // A screen left before the answer has no child fragment manager to fill.
+                if (!isAdded()) {
+                    return;
+                }
                 PhotoResponseBean beans = JsonUtil.parseJsonToBean(data, PhotoResponseBean.class);
                 // A body that fails to parse gives null and is ignored with no toast. Only code
                 // 200 fills the pager; any other code shows the server message, or the fallback

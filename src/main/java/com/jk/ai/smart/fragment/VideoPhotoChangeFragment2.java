@@ -185,6 +185,10 @@ public class VideoPhotoChangeFragment2 extends BaseFragment {
         ApiService.getPhotoList(new ApiService.ApiListener() {
             @Override
             public void onSuccess(String json, int id) {
+                // A screen left before the answer has no child fragment manager to fill.
+                if (!isAdded()) {
+                    return;
+                }
                 PhotoResponseBean info = JsonUtil.parseJsonToBean(json, PhotoResponseBean.class);
                 if (info != null && info.getCode() == 200) {
                     List<PhotoResponseBean.DataBean> list = info.getData();

@@ -16,11 +16,17 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jess.baselibrary.bean.BackGroundItemBean;
 
 import com.jess.picture.lib.PictureSelectorActivity;
 import com.jk.ai.smart.AppTest;
 import com.jk.ai.smart.R;
+import com.jk.ai.smart.adapter.BackgroundAdapter;
 import com.jk.ai.smart.util.FileUtil;
 import com.jk.ai.smart.view.StickerLayout;
 
@@ -28,6 +34,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 public class PhotoBackgroundTest extends AppTest {
 
@@ -79,6 +86,20 @@ public class PhotoBackgroundTest extends AppTest {
         clickText(screen, "保存");
         assertEquals(VipPayActivity2.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertNull(new File(FileUtil.ROOT + "52_IDPhoto").list());
+    }
+
+    @Test
+    public void recycledSwatchLosesTheNoBackgroundFrame() {
+        BackGroundItemBean none = new BackGroundItemBean();
+        none.setCheck(true);
+        BackgroundAdapter swatches = new BackgroundAdapter(context());
+        swatches.setList(Arrays.asList(none, new BackGroundItemBean()));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter) swatches;
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertNotNull(holder.itemView.findViewById(R.id.layout).getBackground());
+        adapter.onBindViewHolder(holder, 1);
+        assertNull(holder.itemView.findViewById(R.id.layout).getBackground());
     }
 
     /** Home → 换底色 → picker → upload → ChangeBgActivity. */

@@ -26,6 +26,7 @@ import com.jk.ai.smart.fragment.MainFragment2;
 import com.jk.ai.smart.model.bean.PathBusBean;
 import com.jk.ai.smart.util.EventBusUtil;
 import com.jk.fufeicommon.fragment.FufeiCommonMineFragment;
+import com.jk.fufeicommon.utils.FufeiCommonDataUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,6 +104,41 @@ public class StartTest extends AppTest {
         idle(100);
         clickText(home, "文件库");
         assertEquals(LoginActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedHomeShowsOneTab() {
+        ActivityController<HomeActivity2> screen = Robolectric.buildActivity(HomeActivity2.class).setup();
+        screen.get().bottom.getChildAt(3).performClick();
+        idle(100);
+        screen.recreate();
+        idle(100);
+        assertTrue(shownTab(screen.get()) instanceof MainFragment2);
+        screen.destroy();
+    }
+
+    @Test
+    public void splashWaitsWhileInBackground() {
+        Storage.saveBoolean(context(), "premission_allow", true);
+        ActivityController<LoadingActivity> splash = Robolectric.buildActivity(LoadingActivity.class).setup().pause();
+        idle(10000);
+        assertNull(nextStarted(splash.get()));
+        assertFalse(splash.get().isFinishing());
+        splash.resume();
+        assertEquals(HomeActivity2.class.getName(), nextStarted(splash.get()).getComponent().getClassName());
+        splash.destroy();
+    }
+
+    @Test
+    public void offerFetchesPlansNotCached() {
+        FufeiCommonDataUtil.timeLimitCacheEmpty = true;
+        try {
+            LifememberActivity offer = open(LifememberActivity.class, null);
+            idle(100);
+            clickText(offer, "年度会员");
+        } finally {
+            FufeiCommonDataUtil.timeLimitCacheEmpty = false;
+        }
     }
 
     @Test

@@ -9,8 +9,11 @@ import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,11 +22,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jess.baselibrary.bean.CreateDetailBean;
 import com.jess.baselibrary.bean.CreateNewDetailBean;
 import com.jess.baselibrary.bean.CreateTitleBean;
 import com.jess.baselibrary.utils.FileKit;
 import com.jk.ai.smart.AppTest;
 import com.jk.ai.smart.R;
+import com.jk.ai.smart.adapter.HorizontalScrollAdapter;
 import com.jk.ai.smart.controller.ConvertTest;
 import com.jk.ai.smart.controller.CropActivity;
 import com.jk.ai.smart.controller.CropTest;
@@ -35,9 +40,15 @@ import com.jk.ai.smart.view.StickerLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 public class BackgroundTabTest extends AppTest {
 
@@ -142,6 +153,39 @@ public class BackgroundTabTest extends AppTest {
         grid.scrollBy(0, -100000);
         pull(page.getView().findViewById(R.id.refreshLayout));
         waitFor("page 1 again", () -> page.list.size() == 10);
+    }
+
+    @Test
+    public void gridComesBackAfterRecreationAndPagesLocally() throws Exception {
+        signIn("bg3", 1);
+        CreateTitleBean category = new Gson().fromJson(server.data().getAsJsonArray("bg_categories").get(1), CreateTitleBean.class);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, CreateShowFragment.getInstance(category)).commitNow();
+        host.recreate();
+        Fragment show = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        RecyclerView grid = show.getView().findViewById(R.id.recyclerView);
+        waitFor("backgrounds", () -> grid.getAdapter().getItemCount() == 4);
+        // 45 more held for paging locally (pages of 20): each load more shows the next page.
+        Field held = CreateShowFragment.class.getDeclaredField("totalList");
+        held.setAccessible(true);
+        ((List<Object>) held.get(show)).addAll(Collections.nCopies(45, new CreateDetailBean.DataBean()));
+        Method more = CreateShowFragment.class.getDeclaredMethod("limitPage");
+        more.setAccessible(true);
+        for (int i = 0; i < 3; i++) {
+            more.invoke(show);
+        }
+        assertEquals(49, grid.getAdapter().getItemCount());
+        more.invoke(show);
+        assertEquals("已经全部加载！", lastToast());
+        host.destroy();
+    }
+
+    @Test
+    public void pagerPageShowsItsList() {
+        CreateDetailBean.DataBean item = new CreateDetailBean.DataBean();
+        HorizontalScrollAdapter pages = new HorizontalScrollAdapter(context(), Arrays.asList(Arrays.asList(item, item), Arrays.asList(item)));
+        RecyclerView page = (RecyclerView) pages.instantiateItem(new FrameLayout(context()), 0);
+        assertEquals(2, page.getAdapter().getItemCount());
     }
 
     @Test

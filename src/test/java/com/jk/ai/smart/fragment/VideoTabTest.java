@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -56,6 +57,15 @@ public class VideoTabTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         return grid;
+    }
+
+    @Test
+    public void photoListLeftBeforeItsAnswer() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShowPhotoFragment photos = new ShowPhotoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, photos).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(photos).commitNow();
+        settle();
     }
 
     @Test

@@ -123,6 +123,8 @@ public class FreeModel implements Parcelable {
          */
         protected DataBean(Parcel in) {
             client_id = in.readInt();
+            total = in.readParcelable(TotalBean.class.getClassLoader());
+            today = in.readParcelable(TodayBean.class.getClassLoader());
         }
 
         public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
@@ -145,6 +147,8 @@ public class FreeModel implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(client_id);
+            dest.writeParcelable(total, flags);
+            dest.writeParcelable(today, flags);
         }
 
         /**

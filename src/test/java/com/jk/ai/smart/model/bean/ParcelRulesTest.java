@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.jess.baselibrary.bean.dao.PhotoSizeModel;
 import com.jk.ai.photoid.controller.PreviewPhActivity;
 import com.jk.ai.smart.AppTest;
@@ -98,6 +99,17 @@ public class ParcelRulesTest extends AppTest {
         FreeModel back = roundTrip(model, FreeModel.CREATOR);
         assertEquals(200, back.getCode());
         assertEquals("ok", back.getMsg());
+    }
+
+    @Test
+    public void freeModelKeepsItsUsageCounts() {
+        FreeModel model = new Gson().fromJson("{\"code\":200,\"data\":{\"client_id\":60,\"total\":{\"video_add\":1,"
+                + "\"photo_add\":2,\"function_add\":3},\"today\":{\"function_add\":4,\"create_add\":5,\"video_add\":6,"
+                + "\"photo_add\":7}},\"msg\":\"ok\"}", FreeModel.class);
+        FreeModel.DataBean back = roundTrip(model, FreeModel.CREATOR).getData();
+        assertEquals(60, back.getClient_id());
+        assertEquals(2, back.getTotal().getPhoto_add());
+        assertEquals(5, back.getToday().getCreate_add());
     }
 
     @Test
