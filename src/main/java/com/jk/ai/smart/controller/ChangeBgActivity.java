@@ -256,13 +256,11 @@ public class ChangeBgActivity extends BaseActivity {
         File fileImage = new File(file,System.currentTimeMillis()+".jpg");
 
         String imagePath = null;
-        try {
-            FileOutputStream out = new FileOutputStream(fileImage);
+        try (FileOutputStream out = new FileOutputStream(fileImage)) {
             // Quality is 85 on a 0 to 100 scale. JPEG has no alpha channel, so transparent pixels
             // are not kept.
             bmp.compress(Bitmap.CompressFormat.JPEG, 85, out);
             out.flush();
-            out.close();
             imagePath = fileImage.getAbsolutePath();
             return imagePath;
         } catch (IOException e) {
@@ -340,6 +338,12 @@ public class ChangeBgActivity extends BaseActivity {
                 // setting state lets the save through; any other case opens the pay screen.
                 if (Utils.isLogin()) {
                     if (Utils.isVip() || !AppApplication.settingsBean.state) {
+                        // Without the storage permission it is asked for first; the user saves
+                        // again once it is granted.
+                        if (!isInitPermission()) {
+                            initPermission();
+                            break;
+                        }
                         // Captures change_layou, the photo drawn on its coloured background, as
                         // one bitmap.
                         String file = saveImage(BitmapUtils.createViewBitmap(change_layou,this));

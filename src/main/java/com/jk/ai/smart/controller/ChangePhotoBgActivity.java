@@ -147,8 +147,8 @@ public class ChangePhotoBgActivity extends BaseActivity implements StickerLayout
 
     /**
      * Compresses the photo with Luban and then sends it for cutout. Files under 10 KB are not
-     * compressed, alpha is not kept, and empty paths are filtered out. onError does nothing, so a
-     * failed compression starts no upload.
+     * compressed, alpha is not kept, and empty paths are filtered out. A failed compression starts
+     * no upload and shows the recognition failure toast.
      */
     private void lubanMethod(File photo) {
         //加载本地单个文件
@@ -176,6 +176,7 @@ public class ChangePhotoBgActivity extends BaseActivity implements StickerLayout
 
                             @Override
                             public void onError(Throwable e) {
+                                ToastUtils.showToast("图片识别失败，请保持图片的正确性！");
                             }
                         }
                 ).launch();
@@ -540,7 +541,7 @@ public class ChangePhotoBgActivity extends BaseActivity implements StickerLayout
                 disDialog();
                 CutThingsBean bean = JsonUtil.parseJsonToBean(modelJson, CutThingsBean.class);
                 if (Utils.isEmpty(bean) || bean.getCode() != 200) {
-                    ToastUtils.showToast(Utils.isEmpty(bean.getMsg()) ? "图片识别失败，请保持图片的正确性！" : bean.getMsg());
+                    ToastUtils.showToast(Utils.isEmpty(bean) || Utils.isEmpty(bean.getMsg()) ? "图片识别失败，请保持图片的正确性！" : bean.getMsg());
                     return;
                 }
                 // Each cutout gets a new file named from the current time, e.g. 1700000000000
@@ -563,19 +564,22 @@ public class ChangePhotoBgActivity extends BaseActivity implements StickerLayout
         imageView.setVisibility(View.GONE);
         ArrayList<String> textList = new ArrayList<>();
         textList.add("保存后无水印");
-        findViewById(R.id.water).setVisibility(View.VISIBLE);
+        findViewById(R.id.water).setVisibility(Utils.isVip() ? View.GONE : View.VISIBLE);
         findViewById(R.id.water).setBackgroundDrawable(new WaterMarkBg(this, textList, -30, 13));
         // A new sticker is added for every successful cutout, so replacing the photo through
-        // request 120 adds another sticker beside the earlier ones.
-        stickerLayout.addSticker(new DrawableSticker(FileUtil.getBitmapFromPath(normalPath, this)));
+        // request 120 adds another sticker beside the earlier ones. Each sticker keeps the path of
+        // its own cutout file.
+        DrawableSticker sticker = new DrawableSticker(FileUtil.getBitmapFromPath(normalPath, this));
+        sticker.setPath(normalPath);
+        stickerLayout.addSticker(sticker);
 
     }
 
     @Override
     public void onStickerMir(int index, Sticker sticker) {
-        // Mirroring reloads the cutout from normalPath, flipped or not by sticker.isFlag(), and
-        // puts it back at the same index, so normalPath must still name the latest cutout file.
-        sticker.setDrawable(FileUtil.getBitmapMriFromPath(normalPath, sticker.isFlag(), this));
+        // Mirroring reloads the sticker's own cutout file, flipped or not by sticker.isFlag(), and
+        // puts it back at the same index.
+        sticker.setDrawable(FileUtil.getBitmapMriFromPath(sticker.getPath(), sticker.isFlag(), this));
         stickerLayout.setList(sticker, index);
     }
 

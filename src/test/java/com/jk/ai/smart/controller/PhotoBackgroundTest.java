@@ -8,6 +8,7 @@ import static com.jk.ai.smart.controller.CutoutTest.tapText;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -18,16 +19,21 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.jess.baselibrary.base.AppApplication;
+import com.jess.baselibrary.http.ApiService;
 import com.jess.picture.lib.PictureSelectorActivity;
 import com.jk.ai.smart.AppTest;
 import com.jk.ai.smart.R;
 import com.jk.ai.smart.util.FileUtil;
 import com.jk.ai.smart.view.StickerLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 public class PhotoBackgroundTest extends AppTest {
 
@@ -79,6 +85,33 @@ public class PhotoBackgroundTest extends AppTest {
         clickText(screen, "保存");
         assertEquals(VipPayActivity2.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertNull(new File(FileUtil.ROOT + "52_IDPhoto").list());
+    }
+
+    @Test
+    public void photoBackgroundShowsAnUnreadableReply() throws Exception {
+        HttpServer blank = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        blank.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        blank.start();
+        ApiService.BASE_URL = "http://127.0.0.1:" + blank.getAddress().getPort() + "/";
+        try {
+            open(ChangePhotoBgActivity.class, new Intent().putExtra("file_path", putPicture("photo.jpg", 300, 400)));
+            waitFor("toast", () -> "图片识别失败，请保持图片的正确性！".equals(lastToast()));
+        } finally {
+            blank.stop(0);
+        }
+    }
+
+    @Test
+    public void idBackgroundSaveAsksForStorage() throws Exception {
+        signIn("54", 1);
+        shadowOf(AppApplication.getApp()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChangeBgActivity screen = open(ChangeBgActivity.class, new Intent().putExtra("file_path", putPicture("id.jpg", 300, 400)));
+        waitFor("picture", () -> ((ImageView) screen.findViewById(R.id.img)).getDrawable() != null);
+        click(screen, R.id.change_bg_activity_deal);
+        assertEquals(123, shadowOf(screen).getLastRequestedPermission().requestCode);
     }
 
     /** Home → 换底色 → picker → upload → ChangeBgActivity. */
