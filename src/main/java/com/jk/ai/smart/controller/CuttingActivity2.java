@@ -555,6 +555,7 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
                             data.setFilePath(unzipFileDir);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            hideLoading();
                             return;
                         }
                         bean.setHasDownloaded(true);
@@ -680,6 +681,9 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
                 default:
                     break;
             }
+        } else if (requestCode == 150) {
+            // A cancelled replacement leaves no target, so the next cut is added, not swapped in.
+            replace_Sticker = null;
         }
     }
 
@@ -1105,7 +1109,7 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onFaile();
                     }
                 }).launch();  //启动压缩
     }

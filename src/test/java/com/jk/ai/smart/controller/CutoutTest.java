@@ -1,6 +1,7 @@
 package com.jk.ai.smart.controller;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jess.baselibrary.utils.Storage;
 import com.jk.ai.smart.AppTest;
 import com.jk.ai.smart.R;
 import com.jk.ai.smart.util.FileUtil;
@@ -196,16 +198,41 @@ public class CutoutTest extends AppTest {
         CuttingActivity2 cut = cut("first.jpg");
         StickerLayout panel = cut.findViewById(R.id.sticker_panel);
         String first = panel.getStickers().get(0).getPath();
-        float x = panel.getWidth() / 2f, y = panel.getHeight() / 2f;
-        for (long t : new long[]{0, 100}) {
-            panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-        }
+        doubleTap(panel);
         putPicture("second.jpg", 200, 200);
         assertEquals(150, pick(cut));
         waitFor("second cut-out", () -> !first.equals(panel.getStickers().get(0).getPath()));
         assertEquals(1, panel.getStickers().size());
         assertEquals(200, BitmapFactory.decodeFile(panel.getStickers().get(0).getPath()).getWidth());
+    }
+
+    private static void doubleTap(StickerLayout panel) {
+        float x = panel.getWidth() / 2f, y = panel.getHeight() / 2f;
+        for (long t : new long[]{0, 100}) {
+            panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        }
+    }
+
+    @Test
+    public void cancelledReplacementLetsTheNextPictureBeAdded() throws Exception {
+        CuttingActivity2 cut = cut("kept.jpg");
+        StickerLayout panel = cut.findViewById(R.id.sticker_panel);
+        doubleTap(panel);
+        shadowOf(cut).receiveResult(shadowOf(cut).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        Storage.saveBoolean(context(), "add_pic_file_flag", true);
+        putPicture("added.jpg", 200, 200);
+        click(cut, R.id.ll_adjustdimension);
+        assertEquals(120, pick(cut));
+        waitFor("second sticker", () -> panel.getStickers().size() == 2);
+    }
+
+    @Test
+    public void failedCompressionOffersRetry() throws Exception {
+        File broken = new File(putPicture("broken.jpg", 10, 10));
+        java.nio.file.Files.write(broken.toPath(), new byte[3 * 1024 * 1024 + 1]);
+        CuttingActivity2 cut = open(CuttingActivity2.class, new Intent().putExtra("file_path", broken.getPath()));
+        tapText(cut, "重试");
     }
 
     @Test
