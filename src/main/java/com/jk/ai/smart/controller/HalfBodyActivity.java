@@ -86,8 +86,9 @@ public class HalfBodyActivity extends BaseActivity {
         // Expects initDataFromIntent to have set type and imagePath already; both the title and
         // the first showImage call use them.
         setTitle(type == 0 ? "半身照处理" : "职业照处理");
-        // The layout is 700x1050 px, a 2:3 ratio; the saved image is scaled up from this size.
-        ll_paiban.setLayoutParams(new LinearLayout.LayoutParams(700, 1050));
+        // The layout is 700 px wide and 2:3 (700x1050) for half-body or 3:4 (700x933) for
+        // professional photos, the ratio of the saved image that is scaled up from it.
+        ll_paiban.setLayoutParams(new LinearLayout.LayoutParams(700, type == 0 ? 1050 : 933));
         backgroundAdapter = new BackgroundAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         ll_paiban.setGravity(0x64);

@@ -101,6 +101,19 @@ public class PhotoScreensTest extends AppTest {
     }
 
     @Test
+    public void professionalPhotoKeepsTheFaceRound() throws Exception {
+        signIn("h2", 1);
+        HalfBodyActivity half = open(HalfBodyActivity.class,
+                new Intent().putExtra("file_path", putPicture("p.jpg", 300, 400)).putExtra("photo_type", 1));
+        waitFor("picture", () -> ((ImageView) half.findViewById(R.id.img2)).getDrawable() != null);
+        click(half, R.id.txt_cancle);
+        Bitmap photo = saved("h2");
+        assertEquals("1200x1600", photo.getWidth() + "x" + photo.getHeight());
+        int[] disc = CutoutTest.skinBox(photo);
+        assertEquals(1, (disc[2] - disc[0]) / (float) (disc[3] - disc[1]), 0.03);
+    }
+
+    @Test
     public void workPhotoSavesAtTheSpecSize() throws Exception {
         FileUtil.createAllDir();
         // A cut-out as the ID photo steps hand on: a face high on a transparent field.
