@@ -457,6 +457,7 @@ public class ErasureActivity extends BaseActivity implements MattingPageLayout2.
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast("图片加载失败，请重试！");
                     }
                 }).launch();
 
