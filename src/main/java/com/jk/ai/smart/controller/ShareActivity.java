@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jess.baselibrary.base.AppApplication;
+import com.jess.baselibrary.base.AppManager;
 import com.jess.baselibrary.base.BaseActivity;
 import com.jess.baselibrary.utils.Utils;
 import com.jk.ai.smart.R;
@@ -63,7 +64,7 @@ public class ShareActivity extends BaseActivity {
     public void initView() {
         setTitle("保存分享");
         // bitmap stays null until Glide delivers the image. Save and share compress whatever
-        // bitmap holds at click time.
+        // bitmap holds at click time, and report a failure while it is null.
         Glide.with(this).asBitmap().load(imagePath).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -83,11 +84,18 @@ public class ShareActivity extends BaseActivity {
     @OnClick({R.id.txt_save_back_main,R.id.txt_save_save,R.id.txt_save_share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.txt_save_back_main:
+                AppManager.getAppManager().notFinishActivity(HomeActivity2.class);
+                break;
             case R.id.txt_save_save:
                 // Allowed for VIP users, or for anyone when settingsBean.state is false. Otherwise
                 // it opens payment.
                 if (Utils.isVip()||(!AppApplication.settingsBean.state)) {
                     String savePath=saveImage(bitmap);
+                    if (savePath == null) {
+                        ToastCustom.showToast(this, "保存失败，请重试！");
+                        break;
+                    }
                     // Registers the file with the media scanner so the gallery lists it.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + new File(savePath))));
                     ToastCustom.showToast(this,"保存成功，请到相册查看！");
@@ -98,6 +106,10 @@ public class ShareActivity extends BaseActivity {
             case R.id.txt_save_share:
                 if (Utils.isVip()||(!AppApplication.settingsBean.state)) {
                     String savePath=saveImage(bitmap);
+                    if (savePath == null) {
+                        ToastCustom.showToast(this, "保存失败，请重试！");
+                        break;
+                    }
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + new File(savePath))));
                     FileUtil.sharePic(this,savePath);
                 }else {
@@ -120,9 +132,12 @@ public class ShareActivity extends BaseActivity {
     /**
      * Writes to the external storage root under the current millis name. rb_one selects JPEG and
      * .jpg; anything else gives PNG and .png. Quality 100 has no effect on lossless PNG. Returns
-     * the absolute path, or null on IOException.
+     * the absolute path, or null when there is no bitmap or on IOException.
      */
     public String saveImage(Bitmap mBitmap) {
+        if (mBitmap == null) {
+            return null;
+        }
         Bitmap.CompressFormat outFormat = Bitmap.CompressFormat.PNG;
         File dirsFile = new File(Environment.getExternalStorageDirectory().getPath());
         if (!dirsFile.exists()) {
@@ -137,11 +152,9 @@ public class ShareActivity extends BaseActivity {
             fileExtension = ".png";
         }
         File file = new File(dirsFile, System.currentTimeMillis() + fileExtension);//将要保存图片的路径
-        try {
-            FileOutputStream mFileOutStream = new FileOutputStream(file);
+        try (FileOutputStream mFileOutStream = new FileOutputStream(file)) {
             mBitmap.compress(outFormat, 100, mFileOutStream);
             mFileOutStream.flush();
-            mFileOutStream.close();
             return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();

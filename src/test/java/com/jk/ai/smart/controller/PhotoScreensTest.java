@@ -23,6 +23,8 @@ import com.jk.ai.smart.fragment.ToolFragment3;
 import com.jk.ai.smart.util.FileUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -63,6 +65,25 @@ public class PhotoScreensTest extends AppTest {
         Intent chooser = nextStarted(share);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(1, Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".png")).length);
+    }
+
+    @Test
+    public void shareReportsAFailedSaveAndGoesHome() throws Exception {
+        signIn("s2", 1);
+        File broken = new File(Environment.getExternalStorageDirectory(), "broken.jpg");
+        java.nio.file.Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        ShareActivity none = open(ShareActivity.class, new Intent().putExtra("file_path", broken.getPath()));
+        idle(500);
+        click(none, R.id.txt_save_save);
+        assertEquals("保存失败，请重试！", lastToast());
+        ShareActivity share = open(ShareActivity.class, new Intent().putExtra("file_path", putPicture("p.jpg", 30, 20)));
+        waitFor("picture", () -> ((ImageView) share.findViewById(R.id.iv_image)).getDrawable() != null);
+        ShadowToast.reset();
+        ShadowEnvironment.setExternalStorageDirectory(new File(broken, "gone").toPath()); // storage unavailable
+        click(share, R.id.txt_save_share);
+        assertEquals("保存失败，请重试！", lastToast());
+        click(share, R.id.txt_save_back_main);
+        assertTrue(share.isFinishing());
     }
 
     @Test
