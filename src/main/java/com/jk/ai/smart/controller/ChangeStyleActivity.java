@@ -194,8 +194,8 @@ public class ChangeStyleActivity extends BaseActivity {
                     int[] datas_rgb = new int[w * h];
                     bitmap.getPixels(datas_rgb, 0, w, 0, 0, w, h);
                     byte[] rgb_BPM = addBMP_RGB(datas_rgb, w, h);
-                    // Receives the pixel-data length, not the whole buffer length.
-                    byte[] headerBPM = addBMPImageHeader(rgb_BPM.length);
+                    // Receives the whole file length, pixel data plus the 54 header bytes.
+                    byte[] headerBPM = addBMPImageHeader(rgb_BPM.length + 54);
                     byte[] infosBmp = addBMPImageInfosHeader(w, h);
                     byte[] buffer = new byte[rgb_BPM.length + 54];
                     System.arraycopy(headerBPM, 0, buffer, 0, headerBPM.length);
@@ -206,14 +206,17 @@ public class ChangeStyleActivity extends BaseActivity {
                         String savePath = FileUtil.basePath + join + ".bmp";
                         FileOutputStream fos = new FileOutputStream(savePath);
                         fos.write(buffer);
+                        fos.close();
                         bundle.putString("file_path", savePath);
                         bundle.putBoolean("file_is_change", true);
                         bundle.putString("file_type", ".bmp");
                         ActivityUtil.intentActivity(ChangeStyleActivity.this, ResultActivity.class, bundle);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        ToastUtils.showToast("保存失败，请重试！");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showToast("保存失败，请重试！");
                     }
                     break;
             }

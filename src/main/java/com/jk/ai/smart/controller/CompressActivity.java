@@ -183,11 +183,16 @@ public class CompressActivity extends BaseActivity {
 
             }
 
+            // sourceBitmap is null until Glide has delivered the picture, or when it could not.
+            if (sourceBitmap == null) {
+                ToastUtils.showToast("未检测到图片！");
+                return;
+            }
             // Copied into a final local so the worker thread can use it.
             final Bitmap bitmap = sourceBitmap;
             // The size is in Kb, the same unit as the compression target below.
             final double fileSize = FileUtils.getFileSize(imagePath) / 1024;
-            final double intValue = Integer.valueOf(editText.getText().toString());
+            final double intValue = Integer.valueOf(editText.getText().toString().trim());
 
             // The millisecond timestamp gives each run its own output file name.
             String currentTime = String.valueOf(System.currentTimeMillis());

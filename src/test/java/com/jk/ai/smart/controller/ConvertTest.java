@@ -162,6 +162,21 @@ public class ConvertTest extends AppTest {
     }
 
     @Test
+    public void compressTakesASpacedRatioAndNeedsThePicture() throws Exception {
+        CompressActivity compress = openOnPicture(CompressActivity.class);
+        waitFor("picture", () -> ((ImageView) compress.findViewById(R.id.img)).getDrawable() != null);
+        ((EditText) compress.findViewById(R.id.et_one)).setText(" 50 ");
+        assertTrue(new File(run(compress).getIntent().getStringExtra("file_path")).length() > 0);
+        File broken = new File(FileUtil.basePath, "broken.jpg");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        CompressActivity none = open(CompressActivity.class, new Intent().putExtra("file_path", broken.getPath()));
+        idle(500);
+        ((EditText) none.findViewById(R.id.et_one)).setText("50");
+        click(none, R.id.layout_save);
+        assertEquals("未检测到图片！", lastToast());
+    }
+
+    @Test
     public void resizeKeepsTheRatio() throws Exception {
         ChangeSizeActivity size = openTool("修改尺寸", 116, ChangeSizeActivity.class);
         assertEquals("开始处理", text(size, R.id.txt_cancle));
