@@ -201,12 +201,12 @@ public class CropActivity extends BaseActivity {
      */
     public static Uri createNewUri(Context context, Bitmap.CompressFormat format) {
         // The name has one-second resolution, so two saves in the same second give the same file
-        // name.
+        // name. The extension follows format, e.g. ".jpeg" for JPEG.
         long currentTimeMillis = System.currentTimeMillis();
         Date date = new Date(currentTimeMillis);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String title = dateFormat.format(date);
-        String path = FileUtil.basePath + title + ".png";
+        String path = FileUtil.basePath + title + "." + format.name().toLowerCase();
         return Uri.fromFile(new File(path));
     }
 
@@ -290,7 +290,7 @@ public class CropActivity extends BaseActivity {
 
             }
             // 剪裁后图片等比例存储
-            cropImageView.save(bm).compressFormat(mCompressFormat).
+            cropImageView.save(bitmap).compressFormat(mCompressFormat).
                     execute(createSaveUri(), mSaveCallback);
 
         }

@@ -318,6 +318,7 @@ public class CropActivity2 extends BaseActivity {
 
         @Override
         public void onError(Throwable e) {
+            ToastCustom.showToast(CropActivity2.this, "裁剪失败，请重试！");
         }
     };
 
@@ -381,7 +382,7 @@ public class CropActivity2 extends BaseActivity {
 
     /**
      * The file name comes from the current time to the second, e.g. pattern yyyyMMdd_HHmmss plus
-     * ".png". Two calls in the same second return the same uri, and format does not change the
+     * ".jpeg" for JPEG. Two calls in the same second return the same uri, and format sets the
      * extension.
      */
     public static Uri createNewUri(Context context, Bitmap.CompressFormat format) {
@@ -389,7 +390,7 @@ public class CropActivity2 extends BaseActivity {
         Date today = new Date(currentTimeMillis);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String title = dateFormat.format(today);
-        String path = FileUtil.basePath + title + ".png";
+        String path = FileUtil.basePath + title + "." + format.name().toLowerCase();
         return Uri.fromFile(new File(path));
     }
 
