@@ -31,6 +31,7 @@ import com.jess.baselibrary.base.AppManager;
 import com.jess.baselibrary.base.BaseActivity;
 import com.jess.baselibrary.utils.BitmapUtil;
 import com.jess.baselibrary.utils.PostEeventUtils;
+import com.jess.baselibrary.utils.ToastUtils;
 import com.jess.baselibrary.utils.Utils;
 import com.jess.picture.lib.entity.LocalMedia;
 import com.jk.ai.smart.R;
@@ -493,6 +494,8 @@ public class JigsawActivity extends BaseActivity implements OnStartDragListener,
                                 }
                             });
                 }
+            } else {
+                ToastUtils.showToast("保存失败，请重试！");
             }
 
         }
