@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.jess.baselibrary.http.ApiService;
 import com.jk.ai.restoration.controller.CustomTruingActivity;
 import com.jk.ai.restoration.controller.PayOrderActivity;
 import com.jk.ai.restoration.controller.RepairDetailActivity;
+import com.jk.ai.restoration.view.TruingCompireView;
 import com.jk.ai.smart.AppTest;
 import com.jk.ai.smart.R;
 import com.jk.ai.smart.controller.FeedBackActivity;
@@ -123,6 +125,12 @@ public class RestorationTest extends AppTest {
         assertEquals(width / 4, clip.getLayoutParams().width);
         slider.setProgress(width);
         assertEquals(width, clip.getLayoutParams().width);
+        // pictures set on the comparison stay through a later size change
+        TruingCompireView compare = custom.findViewById(R.id.truing_compire);
+        compare.setLeftAndRight(R.color.color_666, R.color.colorPrimary);
+        compare.layout(0, 0, compare.getWidth() / 2, compare.getHeight());
+        idle(100);
+        assertEquals(custom.getColor(R.color.colorPrimary), ((ColorDrawable) before.getBackground()).getColor());
 
         putPicture("more.jpg", 200, 200);
         clickText(custom, "+ 添加照片");

@@ -106,8 +106,8 @@ public class TruingCompireView extends FrameLayout {
                         // 540, the seek max 1080 and the progress 540.
                         width=getMeasuredWidth();
 
-                        // This reapplies leftId and rightId, so backgrounds set by setLeftAndRight
-                        // are replaced on every size change.
+                        // This reapplies leftId and rightId, which setLeftAndRight keeps, so its
+                        // backgrounds survive every size change.
                         tv_right.setBackgroundResource(rightId);
                         tv_left.setBackgroundResource(leftId);
 
@@ -173,10 +173,11 @@ public class TruingCompireView extends FrameLayout {
 
 
     /**
-     * Arguments come right first. The parameters shadow the fields, so leftId and rightId are left
-     * unchanged.
+     * Arguments come right first. They are kept in leftId and rightId for the size handler.
      */
     public  void  setLeftAndRight(int rightId,int leftId){
+        this.rightId=rightId;
+        this.leftId=leftId;
         tv_right.setBackgroundResource(rightId);
         tv_left.setBackgroundResource(leftId);
     }
