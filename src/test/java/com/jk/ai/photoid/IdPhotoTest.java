@@ -264,6 +264,10 @@ public class IdPhotoTest extends AppTest {
         assertEquals(192, photo.getHeight());
         assertEquals(4, copies(photo == single ? other : single, true));
         assertEquals(2, copies(photo == single ? other : single, false));
+        // no clothes: back to the cut-out
+        clickText(edit, "女装");
+        edit.findViewById(R.id.layout_item).performClick();
+        assertEquals(0, Color.alpha(shown(edit, R.id.iv_photo).getPixel(0, 0)));
     }
 
     private static android.app.AlertDialog prompt() {
@@ -294,5 +298,12 @@ public class IdPhotoTest extends AppTest {
         assertEquals("图片处理失败，请重试！", shadowOf(prompt).getMessage().toString());
         clickText(edit, "重新上传");
         waitFor("second prompt", () -> prompt() != null && prompt() != prompt);
+        // without a cut-out, leaving the clothes shows the picture as it came
+        prompt().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        edit.findViewById(R.id.layout_change).performClick();
+        clickText(edit, "女装");
+        edit.findViewById(R.id.image_cancle).performClick();
+        edit.findViewById(R.id.layout_item).performClick();
+        assertEquals(255, Color.alpha(shown(edit, R.id.iv_photo).getPixel(0, 0)));
     }
 }

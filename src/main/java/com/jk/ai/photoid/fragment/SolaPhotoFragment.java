@@ -537,7 +537,7 @@ public class SolaPhotoFragment extends BaseFragment implements ProductImageView2
 
     /**
      * Compresses the original photo (anything of 1 KB or more) and then requests the cutout. On
-     * error getNetPhoto is not called.
+     * error the cutout is requested with the uncompressed photo.
      */
     private void compress() {
         Luban.with(getLifecycleActivity())
@@ -570,6 +570,7 @@ public class SolaPhotoFragment extends BaseFragment implements ProductImageView2
 
                     @Override
                     public void onError(Throwable e) {
+                        getNetPhoto(normalPath);
                     }
                 }).launch();
     }
@@ -1038,8 +1039,7 @@ public class SolaPhotoFragment extends BaseFragment implements ProductImageView2
             R.id.txt_man_choose, R.id.txt_child_choose, R.id.custom
             , R.id.image_done, R.id.image_cancle})
     public void onViewClicked(View view) {
-        // image_cancle goes back to the cutout in photo_Path, while layout_item goes back to
-        // normalPath.
+        // image_cancle and layout_item both go back to the cutout in photo_Path.
         switch (view.getId()) {
             case R.id.image_done:
                 customTextView.setVisibility(View.VISIBLE);
@@ -1088,7 +1088,7 @@ public class SolaPhotoFragment extends BaseFragment implements ProductImageView2
                 clothesAdapter.deSelectedAll();
                 clothesAdapter.notifyDataSetChanged();
 
-                init(normalPath);
+                init(photo_Path);
 
                 break;
 
@@ -1238,6 +1238,8 @@ public class SolaPhotoFragment extends BaseFragment implements ProductImageView2
     protected void initParams() {
         // Keys must match those written in newInstance.
         normalPath = getArguments().getString("photo_path");
+        // The photo shown until the cutout replaces it.
+        photo_Path = normalPath;
         itemsBean = getArguments().getParcelable("items_bean");
         previewModel = new PreviewModel();
 
