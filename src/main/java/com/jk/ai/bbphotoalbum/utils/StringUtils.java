@@ -206,7 +206,7 @@ public class StringUtils {
     public String getUnzipName(String url) {
         String fileName = "";
         if (url.endsWith(".zip")) {
-            String[] split1 = url.split(".zip");
+            String[] split1 = url.split("\\.zip");
             fileName = split1[0];
         }
         return fileName;
