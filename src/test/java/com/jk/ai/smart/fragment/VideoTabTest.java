@@ -189,5 +189,12 @@ public class VideoTabTest extends AppTest {
             assertEquals("生日", title(albumTab(2).findViewById(R.id.tablayout), 0));
         }
         server.data().add("albums", albums);
+        // No categories: the hot tab alone, whichever answer comes second.
+        JsonElement categories = server.data().get("album_categories");
+        server.data().add("album_categories", new JsonArray());
+        for (int i = 0; i < 4; i++) {
+            assertEquals("热门", title(albumTab(1).findViewById(R.id.tablayout), 0));
+        }
+        server.data().add("album_categories", categories);
     }
 }
