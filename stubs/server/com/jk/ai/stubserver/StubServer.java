@@ -82,6 +82,8 @@ public final class StubServer {
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     /** Feedback texts by the client id they came with ("" when signed out). */
     private final Map<String, JsonArray> feedback = new ConcurrentHashMap<>();
+    /** Paths a test makes fail (e.g. "api/ai/gender"): true answers HTTP 500, false code 500 in an HTTP 200 answer. */
+    public final Map<String, Boolean> failing = new ConcurrentHashMap<>();
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -137,6 +139,10 @@ public final class StubServer {
         try {
             Req r = new Req(ex);
             String path = ex.getRequestURI().getPath().substring(1);
+            if (failing.containsKey(path)) {
+                send(ex, failing.get(path) ? 500 : 200, "application/json; charset=utf-8", answer(500, "服务繁忙").toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("files/")) {
                 byte[] file = file(path.substring(6));
                 send(ex, file == null ? 404 : 200, contentType(path), file == null ? new byte[0] : file);
