@@ -414,6 +414,7 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
 
     private void getNetPhoto(String file_path) {
         mattingPageLayout.loading();
+        final int requested = age;
         ApiService.getAgeChange(age, new File(file_path), new OnUpLoadListener() {
             @Override
             public void onSuccess(String result) {
@@ -425,7 +426,7 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
                     String openTime = String.valueOf(System.currentTimeMillis());
                     String path = FileUtil.basePath + openTime + ".png";
                     FileCopyUtil.base64ToFile(response.getData().getResultImage(), new File(path));
-                    photoSuccess(path);
+                    photoSuccess(path, requested);
                 } else {
                     mattingPageLayout.fail();
                     ToastUtils.showToast(!Utils.isEmpty(response) && !Utils.isEmpty(response.getMsg()) ? response.getMsg() : "图片识别失败，请保持图片的正确性！");
@@ -445,15 +446,15 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
         });
     }
 
-    private void photoSuccess(String outPutPath) {
+    private void photoSuccess(String outPutPath, int age) {
         // If decoding did not produce a file, nothing is cached, so tapping that age again
         // triggers a new request.
         if (!new File(outPutPath).exists()) {
             return;
         }
-        // age is read when the response arrives, so the result is filed under whichever age is
-        // selected at that moment. Ages other than 10 to 80 in steps of ten are shown but not
-        // cached.
+        // age is the one the request was sent for, so the result is filed under it even when
+        // another age was picked meanwhile. Ages other than 10 to 80 in steps of ten are shown but
+        // not cached.
         if (age == 10) {
             first_Url = outPutPath;
         } else if (age == 20) {
@@ -472,8 +473,8 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
             eight_Url = outPutPath;
         }
         // The path is cached before this check. Glide refuses to start a load with a destroyed
-        // Activity, hence the early return.
-        if (isDestroyed()) {
+        // Activity, hence the early return; a result for an age no longer selected is not shown.
+        if (isDestroyed() || age != this.age) {
             return;
         }
         Glide.with(this).asBitmap().load(outPutPath).into(new SimpleTarget<Bitmap>() {
@@ -552,6 +553,7 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
 
                     @Override
                     public void onError(Throwable e) {
+                        mattingPageLayout.fail();
                     }
                 }).launch();//启动压缩
 
@@ -576,7 +578,8 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
             imagePath = PictureUtils.parsePath(selectList);
             if (!Utils.isEmpty(imagePath)) {
                 // A newly picked image is compressed, checked and fetched for the current age in
-                // one pass.
+                // one pass; the results of the previous image are dropped.
+                first_Url = second_Url = third_Url = four_Url = five_Url = six_Url = seven_Url = eight_Url = "";
                 initPic(true);
             }
         }

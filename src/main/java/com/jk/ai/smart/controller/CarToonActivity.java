@@ -251,6 +251,7 @@ public class CarToonActivity extends BaseActivity implements MattingPageLayout2.
                     @Override
                     public void onError(Throwable e) {
                         //压缩失败callBack
+                        onFaile();
                     }
                 }).launch();
     }
@@ -260,13 +261,12 @@ public class CarToonActivity extends BaseActivity implements MattingPageLayout2.
         ApiService.postFile(new File(photoPath), new OnUpLoadListener() {
             @Override
             public void onSuccess(String response) {
-                // The save controls are revealed as soon as the server replies, before the
-                // response code is checked.
+                // The save controls are revealed only once the response code shows a result.
                 mattingPageLayout.success();
-                layout_save.setVisibility(View.VISIBLE);
-                getCustomeTitleBar().getRightImageButton().setVisibility(View.VISIBLE);
                 NewResponse bean = JsonUtil.parseJsonToBean(response, NewResponse.class);
                 if (!Utils.isEmpty(bean) && bean.getCode() == 200) {
+                    layout_save.setVisibility(View.VISIBLE);
+                    getCustomeTitleBar().getRightImageButton().setVisibility(View.VISIBLE);
                     // The result file is named by the current time in milliseconds, for example
                     // 1700000000000.png under FileUtil.basePath.
                     String imgName = String.valueOf(System.currentTimeMillis());

@@ -391,6 +391,7 @@ public class EaCartoonActivity extends BaseActivity implements MattingPageLayout
                                                     Bitmap blurBitmap2 = BlurUtil.doBlur(viewBitmap2, 10, true);
                                                     layout_is_not_vip.setBackground(new BitmapDrawable(blurBitmap2));
                                                 }
+                                                flMattingLayout.getViewTreeObserver().removeOnPreDrawListener(this);
                                                 return true;
                                             }
                                         });
@@ -436,7 +437,8 @@ public class EaCartoonActivity extends BaseActivity implements MattingPageLayout
 
             @Override
             public void onFailure(String e, int statusCode) {
-                ToastUtils.showToast(e);
+                mattingPageLayout2.fail();
+                ToastUtils.showToast(Utils.isEmpty(e) ? "网络链接异常，请重试！" : e);
             }
 
             @Override

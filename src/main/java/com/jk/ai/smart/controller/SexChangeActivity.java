@@ -324,13 +324,13 @@ public class SexChangeActivity extends BaseActivity implements MattingPageLayout
                                 }
                             });
                         }
-                        // Detection runs on the compressed file, not on imagePath.
-                        getFacePoint(file1.getPath());
+                        // Detection runs on the compressed file, or on imagePath if no file came back.
+                        getFacePoint(Utils.isEmpty(file1) ? imagePath : file1.getPath());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        setError();
                     }
                 }).launch();
     }
@@ -343,12 +343,12 @@ public class SexChangeActivity extends BaseActivity implements MattingPageLayout
        ApiService.sexChange( sex_type,new File(imagePath_), new OnUpLoadListener() {
            @Override
            public void onSuccess(String result) {
-               // The save button and success state appear before the response code is checked. A
-               // non-200 reply then switches the layout to fail.
-               layout_save.setVisibility(View.VISIBLE);
+               // The success state appears before the response code is checked, the save button
+               // only with a result. A non-200 reply then switches the layout to fail.
                mattingPageLayout.success();
                NewResponse response = JsonUtil.parseJsonToBean(result, NewResponse.class);
                if (!Utils.isEmpty(response) && response.getCode() == 200) {
+                   layout_save.setVisibility(View.VISIBLE);
                    String tempName=String.valueOf(System.currentTimeMillis());
                    String photoPath=FileUtil.basePath+tempName+".png";
                    File file=new File(photoPath);
@@ -362,7 +362,8 @@ public class SexChangeActivity extends BaseActivity implements MattingPageLayout
 
            @Override
            public void onFailure(String result) {
-
+               mattingPageLayout.fail();
+               ToastUtils.showToast(Utils.isEmpty(result)?"网络链接异常，请重试！":result);
            }
 
            @Override

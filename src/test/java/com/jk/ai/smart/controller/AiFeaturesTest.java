@@ -195,6 +195,59 @@ public class AiFeaturesTest extends AppTest {
     }
 
     @Test
+    public void ageResultsStayWithTheirAgeAndPicture() throws Exception {
+        String path = putPicture("face.jpg", 400, 500);
+        AgeChangeActivity age = open(AgeChangeActivity.class, with(AgeChangeActivity.class, "file_path", path));
+        clickText(age, "女");
+        clickText(age, "确定");
+        RecyclerView ages = age.findViewById(R.id.recyclerView);
+        waitFor("ages", () -> ages.getAdapter().getItemCount() == 9);
+        ImageView image = age.findViewById(R.id.iv_bg_img2);
+        View busy = age.findViewById(R.id.layout_matting_page);
+        waitFor("photo", () -> centre(image) != 0);
+        int original = centre(image);
+        tap(ages, 2);
+        waitFor("20", () -> !busy.isShown() && centre(image) != original);
+        int young = centre(image);
+        // 60 is asked for, then 20 shown again from the cache before 60 arrives.
+        tap(ages, 6);
+        tap(ages, 2);
+        waitFor("60 answered", () -> !busy.isShown());
+        tap(ages, 0);
+        tap(ages, 2);
+        assertNear(young, centre(image));
+        // A new picture (plain green) drops the ages of the last one.
+        File plain = new File(new File(path).getParent(), "plain.jpg");
+        java.nio.file.Files.copy(new File(plainPicture()).toPath(), plain.toPath());
+        age.pic_ReUpload();
+        pick(age);
+        waitFor("new picture at 20", () -> near(Color.rgb(115, 175, 105), centre(image)));
+        tap(ages, 6);
+        waitFor("new picture at 60", () -> near(Color.rgb(172, 152, 132), centre(image)));
+    }
+
+    @Test
+    public void failedAnswersEndTheLoadingAndOfferNoSave() throws Exception {
+        String path = putPicture("face.jpg", 400, 500);
+        signIn("7", 1);
+        server.failing.put("api/ai/anime", false);
+        CarToonActivity comic = open(CarToonActivity.class, with(CarToonActivity.class, "file_path", path));
+        waitFor("comic failed", () -> hasText(comic, "处理失败，请重试"));
+        assertFalse(comic.findViewById(R.id.layout_save).isShown());
+        for (boolean http : new boolean[]{false, true}) {
+            server.failing.put("api/ai/gender", http);
+            SexChangeActivity sex = open(SexChangeActivity.class, with(SexChangeActivity.class, "file_path", path));
+            clickText(sex, "不选择");
+            waitFor("gender failed", () -> hasText(sex, "处理失败，请重试"));
+            assertFalse(sex.findViewById(R.id.layout_save).isShown());
+        }
+        server.failing.put("api/ai/cartoon", true);
+        EaCartoonActivity cartoon = open(EaCartoonActivity.class, with(EaCartoonActivity.class, "file_path", path));
+        waitFor("cartoon failed", () -> hasText(cartoon, "处理失败，请重试"));
+        server.failing.clear();
+    }
+
+    @Test
     public void ageListFollowsTheChosenOrDetectedSex() throws Exception {
         String path = putPicture("face.jpg", 400, 500);
         for (String choice : new String[]{"女", "不选择"}) {
