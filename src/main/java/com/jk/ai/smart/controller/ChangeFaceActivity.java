@@ -305,10 +305,11 @@ public class ChangeFaceActivity extends BaseActivity {
 
             }
 
-            // A compression error uploads nothing and leaves the progress thread ticking.
+            // A compression error uploads nothing; it stops the progress thread and offers a retry.
             @Override
             public void onError(Throwable e) {
-
+                showDialog2("图片转换失败,请重试！", "点击重试");
+                stopThread();
             }
         }).launch();
 
@@ -369,6 +370,8 @@ public class ChangeFaceActivity extends BaseActivity {
             public void onFailure(String error) {
                 disDialog();
                 ToastUtils.showToast(Utils.isEmpty(error) ? "网络链接异常，请重试！" : error);
+                showDialog2("网络异常,请重试！", "点击重试");
+                stopThread();
             }
 
             @Override
@@ -520,6 +523,7 @@ public class ChangeFaceActivity extends BaseActivity {
             AppApplication.mHandler.removeCallbacks(postRunnable);
             AppApplication.mHandler.removeCallbacksAndMessages(null);
         }
+        stopThread();
     }
 
     private Runnable postRunnable = new Runnable() {
@@ -545,7 +549,7 @@ public class ChangeFaceActivity extends BaseActivity {
 
                 FaceOrderResponse response = JsonUtil.parseJsonToBean(result, FaceOrderResponse.class);
 
-                if (!Utils.isEmpty(response) && response.getCode() == 200 && response.getData().getStatus() == 1) {  //状态查询成功
+                if (!Utils.isEmpty(response) && response.getCode() == 200 && !Utils.isEmpty(response.getData()) && response.getData().getStatus() == 1) {  //状态查询成功
 
                     // Non-VIP users are charged a use only once the order reports status 1.
                     if (!Utils.isVip()) {
@@ -567,10 +571,10 @@ public class ChangeFaceActivity extends BaseActivity {
                         ToastUtils.showToast("播放地址异常！");
                     }
 
-                } else if (response.getData().getStatus() == 0) {  //正在处理中
+                } else if (!Utils.isEmpty(response) && !Utils.isEmpty(response.getData()) && response.getData().getStatus() == 0) {  //正在处理中
                     AppApplication.mHandler.postDelayed(postRunnable, 3500);
 
-                } else if (response.getData().getStatus() == -1) {  //处理失败
+                } else if (Utils.isEmpty(response) || Utils.isEmpty(response.getData()) || response.getData().getStatus() == -1) {  //处理失败
                     //停止loading
                     String content = "图片转换失败,请重试！";
                     String btnContent = "点击重试";
@@ -586,7 +590,8 @@ public class ChangeFaceActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error, int code) {
-
+                showDialog2("网络异常,请重试！", "点击重试");
+                stopThread();
             }
 
             @Override

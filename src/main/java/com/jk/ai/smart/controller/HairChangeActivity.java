@@ -265,9 +265,11 @@ public class HairChangeActivity extends BaseActivity {
 							layout_save.setVisibility(View.VISIBLE);
 						}
 					} else {
+						mattingPageLayout.success();
 						showDialog2("请使用仅有一张清晰正脸的图片！", "重新上传");
 					}
 				} else {
+					mattingPageLayout.success();
 					showDialog2("请使用仅有一张清晰正脸的图片！", "重新上传");
 				}
 			}
@@ -349,6 +351,7 @@ public class HairChangeActivity extends BaseActivity {
 
 					@Override
 					public void onError(Throwable e) {
+						setError();
 					}
 
 					@Override

@@ -99,8 +99,8 @@ public class SelectPreviewActivity extends BaseActivity {
     }
 
     /**
-     * Compresses the file with Luban and sends the result to the face check. onStart and onError
-     * do nothing, so a failed compression shows no dialog and runs no check.
+     * Compresses the file with Luban and sends the result to the face check. onStart does nothing;
+     * a failed compression runs no check and offers a re-upload.
      */
     private void lubanMethod(File file) {
         Luban.with(this)
@@ -134,6 +134,7 @@ public class SelectPreviewActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        setError();
                     }
                 }).launch();
     }

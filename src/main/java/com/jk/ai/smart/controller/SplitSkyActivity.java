@@ -2,6 +2,7 @@ package com.jk.ai.smart.controller;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
@@ -145,6 +146,11 @@ public class SplitSkyActivity extends BaseActivity {
                                         disDialog();
                                         iv_Bg_Image.setImageBitmap(resource);
                                     }
+                                }
+
+                                @Override
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    disDialog();
                                 }
                             });
                 } else {
@@ -296,7 +302,7 @@ public class SplitSkyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onFaile();
                     }
                 }).launch();
     }
@@ -439,6 +445,11 @@ public class SplitSkyActivity extends BaseActivity {
                                     disDialog();
                                     iv_Bg_Image.setImageBitmap(resource);
                                 }
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                disDialog();
                             }
                         });
 

@@ -14,6 +14,7 @@ import static com.jk.ai.smart.controller.AiFeaturesTest.strip;
 import static com.jk.ai.smart.controller.AiFeaturesTest.tap;
 import static com.jk.ai.smart.controller.AiFeaturesTest.with;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
 /** Hair, sky and face swap, each from the home screen to its result. */
 public class AiEditTest extends AppTest {
@@ -90,6 +92,42 @@ public class AiEditTest extends AppTest {
     public void skyNeedsASkyInThePicture() throws Exception {
         open(SplitSkyActivity.class, with(SplitSkyActivity.class, "file_path", plainPicture()));
         waitFor("no sky", () -> hasDialogText("请使用带有天空元素的图片！"));
+    }
+
+    @Test
+    public void skyFailuresAreShown() throws Exception {
+        File broken = new File(context().getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), new byte[8192]);
+        open(SplitSkyActivity.class, with(SplitSkyActivity.class, "file_path", broken.getPath()));
+        waitFor("not a picture", () -> hasDialogText("图片异常请重新上传！"));
+        SplitSkyActivity sky = open(SplitSkyActivity.class, with(SplitSkyActivity.class, "file_path", putPicture("face.jpg", 400, 500)));
+        RecyclerView skies = sky.findViewById(R.id.recyclerView);
+        ImageView background = sky.findViewById(R.id.iv_bg);
+        waitFor("skies", () -> skies.getAdapter().getItemCount() == 5 && centre(background) != 0);
+        server.failing.put("files/img/sky604.png", true);
+        tap(skies, 4);
+        waitFor("loading closed", () -> !hasDialogText("加载中..."));
+        server.failing.clear();
+    }
+
+    @Test
+    public void faceSwapFailuresOfferARetry() throws Exception {
+        File broken = new File(context().getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), new byte[8192]);
+        ChangeFaceActivity face = open(ChangeFaceActivity.class, with(ChangeFaceActivity.class, "photo_url", broken.getPath())
+                .putExtra("photo_templateId", "402"));
+        waitFor("not a picture", () -> hasDialogText("图片转换失败,请重试！"));
+        clickText(face, "取消");
+        String path = putPicture("face.jpg", 400, 500);
+        // The order's status: a code 500 answer, then a failed request.
+        for (boolean http : new boolean[]{false, true}) {
+            server.failing.put("api/face/order", http);
+            ChangeFaceActivity video = open(ChangeFaceActivity.class, with(ChangeFaceActivity.class, "photo_url", path)
+                    .putExtra("photo_templateId", "301").putExtra("photo_or_video", true));
+            waitFor("status failed", () -> hasDialogText(http ? "网络异常,请重试！" : "图片转换失败,请重试！"));
+            clickText(video, "取消");
+        }
+        server.failing.clear();
     }
 
     @Test
@@ -159,8 +197,9 @@ public class AiEditTest extends AppTest {
         clickText(preview, "取消");
 
         signIn("7", 1);
-        open(HairChangeActivity.class, with(HairChangeActivity.class, "file_path", plain));
+        HairChangeActivity hair = open(HairChangeActivity.class, with(HairChangeActivity.class, "file_path", plain));
         waitFor("no face for hair", () -> hasDialogText("请使用仅有一张清晰正脸的图片！"));
+        assertFalse(hair.findViewById(R.id.layout_matting_page).isShown());
 
         String path = putPicture("face.jpg", 400, 500);
         open(ChangeFaceActivity.class, with(ChangeFaceActivity.class, "photo_url", path).putExtra("photo_templateId", "999"));
