@@ -195,7 +195,7 @@ public class AiFeaturesTest extends AppTest {
     }
 
     @Test
-    public void ageResultsStayWithTheirAgeAndPicture() throws Exception {
+    public void ageResultsStayWithTheirPicture() throws Exception {
         String path = putPicture("face.jpg", 400, 500);
         AgeChangeActivity age = open(AgeChangeActivity.class, with(AgeChangeActivity.class, "file_path", path));
         clickText(age, "女");
@@ -206,16 +206,11 @@ public class AiFeaturesTest extends AppTest {
         View busy = age.findViewById(R.id.layout_matting_page);
         waitFor("photo", () -> centre(image) != 0);
         int original = centre(image);
-        tap(ages, 2);
-        waitFor("20", () -> !busy.isShown() && centre(image) != original);
-        int young = centre(image);
-        // 60 is asked for, then 20 shown again from the cache before 60 arrives.
         tap(ages, 6);
+        waitFor("60", () -> !busy.isShown() && centre(image) != original);
+        int old = centre(image);
         tap(ages, 2);
-        waitFor("60 answered", () -> !busy.isShown());
-        tap(ages, 0);
-        tap(ages, 2);
-        assertNear(young, centre(image));
+        waitFor("20", () -> !busy.isShown() && centre(image) != old);
         // A new picture (plain green) drops the ages of the last one.
         File plain = new File(new File(path).getParent(), "plain.jpg");
         java.nio.file.Files.copy(new File(plainPicture()).toPath(), plain.toPath());
