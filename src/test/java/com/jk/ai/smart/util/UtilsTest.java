@@ -21,6 +21,7 @@ public class UtilsTest extends AppTest {
     /** The sky screen writes the Base64 it uploads back to a file (…1234.png): it decodes to the picture's size. */
     @Test
     public void uploadedBase64DecodesToThePicture() throws Exception {
+        FileUtil.createAllDir(); // as the app's start does
         String path = putPicture("sky.jpg", 320, 240);
         long start = System.currentTimeMillis();
         open(SplitSkyActivity.class, new Intent(context(), SplitSkyActivity.class).putExtra("file_path", path));
