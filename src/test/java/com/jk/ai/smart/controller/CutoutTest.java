@@ -149,10 +149,10 @@ public class CutoutTest extends AppTest {
         click(cut, R.id.layout_save);
         tapText(cut, "去登录");
         assertEquals(LoginActivity.class.getName(), nextStarted(cut).getComponent().getClassName());
-        signIn("42", 0);
+        signIn("47", 0);
         click(cut, R.id.layout_save);
         assertEquals(VipPayActivity2.class.getName(), nextStarted(cut).getComponent().getClassName());
-        assertNull(new File(FileUtil.ROOT + "42_IDPhoto").list());
+        assertNull(new File(FileUtil.ROOT + "47_IDPhoto").list());
     }
 
     @Test
