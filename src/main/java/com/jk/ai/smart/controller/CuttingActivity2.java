@@ -417,7 +417,7 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
             // the label but truncated for the brush.
             @Override
             public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
-                int value = (int) Math.round(leftValues);
+                int value = Math.round(leftValues);
                 txt_seek_value.setText(String.valueOf(value));
                 paintPathView.setOutDraw(isOut, (int) leftValues, false, true);
             }
@@ -707,7 +707,7 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
         // The first entry is taken as the background and the whole list is passed on for the
         // layers.
         if (!Utils.isEmpty(list))
-            initBg((BackgroundModel) list.get(0), list, isFirst, image);
+            initBg(list.get(0), list, isFirst, image);
     }
 
     private void initPerson(BackgroundModel model, boolean isFirst,boolean isLast) {
@@ -874,7 +874,7 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
                 if (isThings == 0) {
                     getNetPhoto(imagePath);
                 } else {
-                    getNetPhoto2(new File(imagePath));
+                    getNetThingsPhoto(new File(imagePath));
                 }
             }
 
@@ -896,8 +896,8 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
         params.put("type", "foreground");
         ApiService.getPhoto(new ApiService.ApiListener() {
             @Override
-            public void onSuccess(String t, int statusCode) {
-                cutSuccess(t, path);
+            public void onSuccess(String json, int statusCode) {
+                cutSuccess(json, path);
             }
 
             @Override
@@ -912,7 +912,7 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
         }, params);
     }
 
-    private void getNetPhoto2(File file) {
+    private void getNetThingsPhoto(File file) {
         mattingPageLayout.loading();
         String strBase64 = ImageUtils.imageToBase64(file.getPath());
         // The object cut sends the file's MD5 together with its Base64.
@@ -921,9 +921,9 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
         params.put("imageBase64", strBase64);
         ApiService.getThingsPhoto(new ApiService.ApiListener() {
             @Override
-            public void onSuccess(String t, int statusCode) {
+            public void onSuccess(String json, int statusCode) {
                 isCut = true;
-                cutThingsSuccess(t, file.getPath());
+                cutThingsSuccess(json, file.getPath());
             }
 
             @Override
@@ -942,9 +942,9 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
     /**
      * 抠图成功
      */
-    private void cutSuccess(String t, String path) {
+    private void cutSuccess(String json, String path) {
         mattingPageLayout.success();
-        BaiDuPhotoResult result = JsonUtil.parseJsonToBean(t, BaiDuPhotoResult.class);
+        BaiDuPhotoResult result = JsonUtil.parseJsonToBean(json, BaiDuPhotoResult.class);
         if (!Utils.isEmpty(result) && result.getCode() == 200) {
             isCut = true;
             imageView.setVisibility(View.GONE);
@@ -1041,9 +1041,9 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
     /**
      * 物品抠图成功
      */
-    private void cutThingsSuccess(String t, String path) {
+    private void cutThingsSuccess(String json, String path) {
         mattingPageLayout.success();
-        CutThingsBean result = JsonUtil.parseJsonToBean(t, CutThingsBean.class);
+        CutThingsBean result = JsonUtil.parseJsonToBean(json, CutThingsBean.class);
         if (!Utils.isEmpty(result) && result.getCode() == 200) {
             imageView.setVisibility(View.GONE);
             onResponse(0);
@@ -1103,7 +1103,7 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
                         if (isThings == 0) {
                             getNetPhoto(imagePath);
                         } else {
-                            getNetPhoto2(new File(imagePath));
+                            getNetThingsPhoto(new File(imagePath));
                         }
                     }
 
@@ -1548,8 +1548,8 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
         //对当前activity弱应用
         private final WeakReference<CuttingActivity2> mActivty;
 
-        private MyHandler(CuttingActivity2 mCuttingView) {
-            mActivty = new WeakReference<>(mCuttingView);
+        private MyHandler(CuttingActivity2 activity) {
+            mActivty = new WeakReference<>(activity);
         }
 
         @Override
@@ -1603,9 +1603,9 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
     private void getBgList() {
         ApiService.getNewBgList(new ApiService.ApiListener() {
             @Override
-            public void onSuccess(String t, int statusCode) {
+            public void onSuccess(String json, int statusCode) {
                 dismissDialog();
-                CreateNewTitleBean resultBean = JsonUtil.parseJsonToBean(t, CreateNewTitleBean.class);
+                CreateNewTitleBean resultBean = JsonUtil.parseJsonToBean(json, CreateNewTitleBean.class);
                 if (!Utils.isEmpty(resultBean) && !Utils.isEmpty(resultBean.getData())) {
                     getBgDetail(resultBean.getData().get(0), 1);
                     resultBean.getData().get(0).setSelect(true);
@@ -1629,9 +1629,9 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
         ApiService.getBgDetail(bean.getType(), pageIndex, limit,
                 new ApiService.ApiListener() {
                     @Override
-                    public void onSuccess(String t, int statusCode) {
+                    public void onSuccess(String json, int statusCode) {
                         dismissDialog();
-                        CreateNewDetailBean resultBean = JsonUtil.parseJsonToBean(t, CreateNewDetailBean.class);
+                        CreateNewDetailBean resultBean = JsonUtil.parseJsonToBean(json, CreateNewDetailBean.class);
                         if (!Utils.isEmpty(resultBean) && resultBean.getCode() == 200) {
                             if (!Utils.isEmpty(resultBean.getData()) && !Utils.isEmpty(resultBean.getData().getData())) {
                                 StringUtils.getInstance(CuttingActivity2.this).resolveBean(resultBean.getData().getData());
@@ -1867,8 +1867,7 @@ public class CuttingActivity2 extends BaseActivity implements StickerLayout.OnSt
 
     private FrameLayout getFrameLayout() {
         if (layout_opertion != null && layout_opertion.getChildCount() > 0) {
-            FrameLayout frameLayout = (FrameLayout) layout_opertion.getChildAt(layout_opertion.getChildCount() - 1);
-            return frameLayout;
+            return (FrameLayout) layout_opertion.getChildAt(layout_opertion.getChildCount() - 1);
         }
         return null;
     }
