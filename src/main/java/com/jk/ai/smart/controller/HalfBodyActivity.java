@@ -105,8 +105,8 @@ public class HalfBodyActivity extends BaseActivity {
         water.setBackgroundDrawable(new WaterMarkBg(this, strings, -30, 13));
         backgroundAdapter.setItemClickInterface(new BackgroundAdapter.itemClickInterface() {
             @Override
-            public void select(BackGroundItemBean itemList) {
-                showImage(imagePath, itemList.getStart_color());
+            public void select(BackGroundItemBean itemBean) {
+                showImage(imagePath, itemBean.getStart_color());
             }
         });
         //初始化主题
@@ -173,7 +173,7 @@ public class HalfBodyActivity extends BaseActivity {
         // For example, 0xFF3366CC becomes "#ff3366cc", which parseColor reads as ARGB.
         String start_color = "#" + Integer.toHexString(color);
         RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(ContextUtils.getContext()).asBitmap().load(imagePath);
-        SimpleTarget<Bitmap> requestOptions = new SimpleTarget<Bitmap>() {
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 ll_paiban.setBackgroundColor(Color.parseColor(start_color));
@@ -187,7 +187,7 @@ public class HalfBodyActivity extends BaseActivity {
                 disDialog();
             }
         };
-        bitmapRequestBuilder.into(requestOptions);
+        bitmapRequestBuilder.into(target);
     }
 
     public void loadImg() {

@@ -253,7 +253,7 @@ public class WorkPhotoActivity2 extends BaseActivity {
         MulColorBean jsons = Utils.parseJson(Utils.getColor());
         // The first entry of background_color is the initial background, so that list must not be
         // empty.
-        showImage(imagePath, ((MulColorBean.BackgroundColorBean) jsons.getBackground_color().get(0)).getStart_color());
+        showImage(imagePath, jsons.getBackground_color().get(0).getStart_color());
         adapter.setOnItemClick(new ClothesAdapter.onItemClick() {
             @Override
             public void click(ClothesBean clothesBean) {
@@ -363,9 +363,9 @@ public class WorkPhotoActivity2 extends BaseActivity {
         });
         ArrayList<String> data = new ArrayList<String>();
         data.add("保存后无水印");
-        View view1 = (View) findViewById(R.id.water2);
+        View waterView = findViewById(R.id.water2);
         WaterMarkBg drawable = new WaterMarkBg(this, data, -30, 13);
-        view1.setBackgroundDrawable(drawable);
+        waterView.setBackgroundDrawable(drawable);
     }
 
     @Override
@@ -458,9 +458,9 @@ public class WorkPhotoActivity2 extends BaseActivity {
                         // The saved image is scaled to exactly width_px by height_px from
                         // itemsBean, whatever size the preview was.
                         Bitmap big = big(bitmap, itemsBean.getWidth_px(), itemsBean.getHeight_px());
-                        String s = FileUtils.saveImage(big);
+                        String savePath = FileUtils.saveImage(big);
                         // The media scanner broadcast makes the new file appear in the gallery.
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + new File(s))));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + new File(savePath))));
                         ToastCustom.showToast(this, "保存成功，请到相册查看！");
                     }else {
                         ActivityUtil.toPay(this);
@@ -657,11 +657,10 @@ public class WorkPhotoActivity2 extends BaseActivity {
         }
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
-        float scaleWidth = (float) x / w;
-        float scaleHeight = (float) y / h;
+        float scaleWidth = x / w;
+        float scaleHeight = y / h;
         android.graphics.Matrix matrix = new android.graphics.Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap newbm = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
     }
 }
