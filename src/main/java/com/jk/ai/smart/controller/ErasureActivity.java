@@ -265,7 +265,7 @@ public class ErasureActivity extends BaseActivity implements MattingPageLayout2.
     /**
      * 获取网络接口
      */
-    private void getNetPhoto(File file, Bitmap outbmp, PPath path) {
+    private void getNetPhoto(File file, Bitmap outbmp, PPath stroke) {
         // The first successful erasure stores this flag, so every later request from a non-VIP
         // user goes to payment instead of the server.
         if(Storage.getBoolean(this,"app_erasure")) {
@@ -295,20 +295,20 @@ public class ErasureActivity extends BaseActivity implements MattingPageLayout2.
                 if (!Utils.isEmpty(resultBeans) && resultBeans.getCode() == 200 && !Utils.isEmpty(resultBeans.getData())) {
                     Storage.saveBoolean(ErasureActivity.this,"app_erasure",true);
                     layout_save.setVisibility(View.VISIBLE);
-                    String s = String.valueOf(System.currentTimeMillis());
-                    String path1 = FileUtil.baseEraPath + s + ".png";
-                    zoomPath = path1;
+                    String timeName = String.valueOf(System.currentTimeMillis());
+                    String resultPath = FileUtil.baseEraPath + timeName + ".png";
+                    zoomPath = resultPath;
                     // The stroke records the result path now, but the file is written on the
                     // worker thread below. The view switches to it only when message 291 arrives
                     // after the write.
-                    path.setUrl(zoomPath);
+                    stroke.setUrl(zoomPath);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            FileCopyUtil.base64ToFile(resultBeans.getData().getImageBase64(), new File(path1));
+                            FileCopyUtil.base64ToFile(resultBeans.getData().getImageBase64(), new File(resultPath));
                             Message tempMsg = new Message();
                             tempMsg.what = 291;
-                            tempMsg.obj = path1;
+                            tempMsg.obj = resultPath;
                             // The handler field may be null by the time the write finishes, so the
                             // message is dropped then.
                             if (myHandler != null) {
@@ -382,10 +382,10 @@ public class ErasureActivity extends BaseActivity implements MattingPageLayout2.
     };
 
 
-    private void lubanMethod(File url, final boolean isReset) {
+    private void lubanMethod(File source, final boolean isReset) {
 
         Luban.with(this)
-                .load(url)
+                .load(source)
                 .ignoreBy(6)        //忽略不压缩图片的大小
                 .setFocusAlpha(true)
                 .filter(new CompressionPredicate() {
@@ -427,8 +427,8 @@ public class ErasureActivity extends BaseActivity implements MattingPageLayout2.
                                     // is sized to the result. Strokes are then in the same pixel
                                     // space as the file saved at basePath.
                                     Bitmap zoomImg = BitmapUtils.resizeBitmap(resource, view_Width, view_Height);
-                                    String s = String.valueOf(System.currentTimeMillis());
-                                    zoomPath = FileUtil.baseEraPath + s + ".png";
+                                    String timeName = String.valueOf(System.currentTimeMillis());
+                                    zoomPath = FileUtil.baseEraPath + timeName + ".png";
                                     FileUtils.saveImage2(zoomImg, zoomPath);
                                     // basePath keeps the first resized image. It is the source for
                                     // strokes without an origin URL and the image shown when undo
@@ -485,16 +485,16 @@ public class ErasureActivity extends BaseActivity implements MattingPageLayout2.
         // Type 122 drives the 140 dp magnifier preview, which is 420 px at density 3. Type 106
         // reloads the source and reruns the erasure.
         if (baseBusBean.Type == 122) {
-            TouchBit time = (TouchBit) baseBusBean;
-            if (!Utils.isEmpty(time.getEvent().touchBitamp)) {
+            TouchBit touchBit = (TouchBit) baseBusBean;
+            if (!Utils.isEmpty(touchBit.getEvent().touchBitamp)) {
                 myImageVIew2.setVisibility(View.VISIBLE);
                 // An x of -1 keeps the current placement; any other value is used as the layout
                 // gravity.
-                if(time.getEvent().x!=-1){
-                    FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(ScreenUtils.dip2px(this,140f),ScreenUtils.dip2px(this,140f),time.getEvent().x);
+                if(touchBit.getEvent().x!=-1){
+                    FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(ScreenUtils.dip2px(this,140f),ScreenUtils.dip2px(this,140f),touchBit.getEvent().x);
                     myImageVIew2.setLayoutParams(layoutParams);
                 }
-                myImageVIew2.setImageBitmap(time.getEvent().touchBitamp);
+                myImageVIew2.setImageBitmap(touchBit.getEvent().touchBitamp);
             } else {
                 // When the bitmap is empty the magnifier hides and its placement goes back to the
                 // left edge.
@@ -583,8 +583,8 @@ public class ErasureActivity extends BaseActivity implements MattingPageLayout2.
             paintPathViews.getPathList().get(paintPathViews.getPathList().size() - 1).setDraw(false);
         }
         Bitmap cutBtimap = BitmapUtils.createCutBtimap(BitmapUtils.getBitmap(imagePath), paintPathViews.getPathList(), paintPathViews.getWidth(), paintPathViews.getHeight());
-        String s = String.valueOf(System.currentTimeMillis());
-        FileUtils.saveImage2(cutBtimap, FileUtil.baseEraPath + s + ".png");
+        String timeName = String.valueOf(System.currentTimeMillis());
+        FileUtils.saveImage2(cutBtimap, FileUtil.baseEraPath + timeName + ".png");
         // mPath is the stroke from the last touch-down; it starts as an empty PPath, so it is not
         // null before the first stroke.
         if (mPath != null && !Utils.isEmpty(mPath.getOrgin_Url())) {
