@@ -18,10 +18,10 @@ public class AgeChangeActivity_ViewBinding implements Unbinder {
     private AgeChangeActivity target;
     private View layout_save;
 
-    public AgeChangeActivity_ViewBinding(AgeChangeActivity agricultureDemoActivity) {
+    public AgeChangeActivity_ViewBinding(AgeChangeActivity target) {
         // Binds against the window's decor view, so the activity's content view must already be
         // set.
-        this(agricultureDemoActivity, agricultureDemoActivity.getWindow().getDecorView());
+        this(target, target.getWindow().getDecorView());
     }
 
     public AgeChangeActivity_ViewBinding(final AgeChangeActivity target, View source) {

@@ -270,11 +270,11 @@ public class CarToonActivity extends BaseActivity implements MattingPageLayout2.
                     // The result file is named by the current time in milliseconds, for example
                     // 1700000000000.png under FileUtil.basePath.
                     String imgName = String.valueOf(System.currentTimeMillis());
-                    String imgPathA = FileUtil.basePath + imgName + ".png";
+                    String resultPath = FileUtil.basePath + imgName + ".png";
                     // The server returns the result image as base64, which is decoded straight to
                     // disk.
-                    FileCopyUtil.base64ToFile(bean.getData().getResultImage(), new File(imgPathA));
-                    photoSuccess(imgPathA);
+                    FileCopyUtil.base64ToFile(bean.getData().getResultImage(), new File(resultPath));
+                    photoSuccess(resultPath);
                 }else {
                     onFaile();
                     ToastUtils.showToast(!Utils.isEmpty(bean) && !Utils.isEmpty(bean.getMsg()) ? bean.getMsg() : "图片识别失败，请保持图片的正确性！");

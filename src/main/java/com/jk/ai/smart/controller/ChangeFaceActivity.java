@@ -298,7 +298,7 @@ public class ChangeFaceActivity extends BaseActivity {
                 }
 
                 if (isVideo) {
-                    getNetPhoto(imageUrl);
+                    getVideoOrder(imageUrl);
                 } else {
                     getPhotoOrder(imageUrl);
                 }
@@ -384,7 +384,7 @@ public class ChangeFaceActivity extends BaseActivity {
 
 
     //视频换脸
-    private void getNetPhoto(String path) {
+    private void getVideoOrder(String path) {
 
         //上传图片返回视频流
         ApiService.createVideoOrder(tempId, new File(path), new OnUpLoadListener() {
@@ -478,7 +478,7 @@ public class ChangeFaceActivity extends BaseActivity {
         new Thread(timeRunnable).start();
 
         if (isVideo) {
-            getNetPhoto(imageUrl);
+            getVideoOrder(imageUrl);
         } else {
             getPhotoOrder(imageUrl);
         }

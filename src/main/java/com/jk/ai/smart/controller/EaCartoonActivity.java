@@ -115,7 +115,7 @@ public class EaCartoonActivity extends BaseActivity implements MattingPageLayout
     ImageView image_cartoon_show;
     @BindView(R.id.layout_save)
     ViewGroup layout_save;
-    private EaCartoonAdapter ageAdapter;
+    private EaCartoonAdapter cartoonAdapter;
     private List<AgeShowBean> list;
     private String jwt;
     private String client_Id;
@@ -160,16 +160,16 @@ public class EaCartoonActivity extends BaseActivity implements MattingPageLayout
     public void initView() {
         setTitle("卡通头像");
         PostEeventUtils.post(this, "event_9", "10006");
-        ageAdapter = new EaCartoonAdapter(this);
+        cartoonAdapter = new EaCartoonAdapter(this);
         list = AdapterUtil.getEaCartoon();
         // initPic builds new File(imagePath), so imagePath must already hold the intent's
         // file_path. A null path throws NullPointerException.
         initPic();
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.setAdapter(ageAdapter);
-        ageAdapter.setList(list);
-        ageAdapter.setOnItemClick(new EaCartoonAdapter.onItemClick() {
+        mRecyclerView.setAdapter(cartoonAdapter);
+        cartoonAdapter.setList(list);
+        cartoonAdapter.setOnItemClick(new EaCartoonAdapter.onItemClick() {
             @Override
             public void onClick(AgeShowBean entity) {
                 // Stored in the field first because getEaCartoon reads code, not the entity.
@@ -425,10 +425,10 @@ public class EaCartoonActivity extends BaseActivity implements MattingPageLayout
                 if (!Utils.isEmpty(cartoonBean) && cartoonBean.getCode() == 200) {
                     layout_save.setVisibility(View.VISIBLE);
                     //拿到base，生成图片
-                    String picPath = System.currentTimeMillis() + "";
-                    String fileName = FileUtil.basePath + picPath + ".png";
-                    FileCopyUtil.base64ToFile(cartoonBean.getData().getImageBase64(), new File(fileName));
-                    photoSuccess(fileName);
+                    String picName = System.currentTimeMillis() + "";
+                    String picPath = FileUtil.basePath + picName + ".png";
+                    FileCopyUtil.base64ToFile(cartoonBean.getData().getImageBase64(), new File(picPath));
+                    photoSuccess(picPath);
                 } else {
                     onFaile();
                     ToastUtils.showToast(!Utils.isEmpty(cartoonBean) && !Utils.isEmpty(cartoonBean.getMsg()) ? cartoonBean.getMsg() : "图片识别失败，请保持图片的正确性！");

@@ -246,8 +246,8 @@ public class HairChangeActivity extends BaseActivity {
 		params.put("max_face_num", "10");
 		ApiService.getFaceCheck(new ApiService.ApiListener() {
 			@Override
-			public void onSuccess(String string, int code) {
-				FeatureResponse response = JsonUtil.parseJsonToBean(string, FeatureResponse.class);
+			public void onSuccess(String json, int code) {
+				FeatureResponse response = JsonUtil.parseJsonToBean(json, FeatureResponse.class);
 				if (!Utils.isEmpty(response) && response.getCode() == 200) {
 					if (!Utils.isEmpty(response.getData()) && !Utils.isEmpty(response.getData().getResult()) && !Utils.isEmpty(response.getData().getResult().getFace_list())) {
 						// Only a photo with exactly one face goes on; more than one, an empty face
@@ -275,9 +275,9 @@ public class HairChangeActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(String string, int code) {
+			public void onFailure(String error, int code) {
 				mattingPageLayout.fail();
-				ToastUtils.showToast(Utils.isEmpty(string) ? "网络链接异常，请重试！" : string);
+				ToastUtils.showToast(Utils.isEmpty(error) ? "网络链接异常，请重试！" : error);
 			}
 
 			@Override
@@ -368,9 +368,9 @@ public class HairChangeActivity extends BaseActivity {
 	private void getList(String sex) {
 		ApiService.getHairList(new ApiService.ApiListener() {
 			@Override
-			public void onSuccess(String string, int code) {
+			public void onSuccess(String json, int code) {
 				mattingPageLayout.success();
-				HairSkyResponseBean response = JsonUtil.parseJsonToBean(string, HairSkyResponseBean.class);
+				HairSkyResponseBean response = JsonUtil.parseJsonToBean(json, HairSkyResponseBean.class);
 				List<HairSkyResponseBean.DataBean.ListBean> list = new ArrayList<>();
 				if (!Utils.isEmpty(response) && response.getCode() == 200 && !Utils.isEmpty(response.getData()) && !Utils.isEmpty(response.getData().getList())) {
 					// leading empty item stands for "no hairstyle"
@@ -390,9 +390,9 @@ public class HairChangeActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(String string, int code) {
+			public void onFailure(String error, int code) {
 				disDialog();
-				ToastUtils.showToast(TextUtils.isEmpty(string) ? "网络异常，请重试！" : string);
+				ToastUtils.showToast(TextUtils.isEmpty(error) ? "网络异常，请重试！" : error);
 			}
 
 			@Override

@@ -172,7 +172,7 @@ public class SelectPreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String response, int requestCode) {
+            public void onSuccess(String response, int code) {
                 Log.e("selectPreviewActivity", response);
                 disDialog();
                 FeatureResponse featureResponse = JsonUtil.parseJsonToBean(response, FeatureResponse.class);

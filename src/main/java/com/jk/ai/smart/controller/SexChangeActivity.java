@@ -232,7 +232,7 @@ public class SexChangeActivity extends BaseActivity implements MattingPageLayout
         map.put("max_face_num", "10");
         ApiService.getFaceCheck(new ApiService.ApiListener() {
             @Override
-            public void onSuccess(String result, int request) {
+            public void onSuccess(String result, int code) {
                 FeatureResponse response = JsonUtil.parseJsonToBean(result, FeatureResponse.class);
                 if (!Utils.isEmpty(response) && response.getCode() == 200) {
                     if (!Utils.isEmpty(response.getData()) && !Utils.isEmpty(response.getData().getResult())) {
@@ -269,7 +269,7 @@ public class SexChangeActivity extends BaseActivity implements MattingPageLayout
             }
 
             @Override
-            public void onFailure(String msg, int request) {
+            public void onFailure(String msg, int code) {
                 mattingPageLayout.fail();
                 ToastUtils.showToast(Utils.isEmpty(msg)?"网络链接异常，请重试！":msg);
             }
@@ -303,10 +303,10 @@ public class SexChangeActivity extends BaseActivity implements MattingPageLayout
                     }
 
                     @Override
-                    public void onSuccess(File file1) {
+                    public void onSuccess(File compressFile) {
                         // Previews the compressed file, or the original path if no file came back.
-                        if(!Utils.isEmpty(file1)){
-                            Glide.with(SexChangeActivity.this).asBitmap().load(file1.getPath()).into(new SimpleTarget<Bitmap>() {
+                        if(!Utils.isEmpty(compressFile)){
+                            Glide.with(SexChangeActivity.this).asBitmap().load(compressFile.getPath()).into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     if(resource!=null){
@@ -325,7 +325,7 @@ public class SexChangeActivity extends BaseActivity implements MattingPageLayout
                             });
                         }
                         // Detection runs on the compressed file, or on imagePath if no file came back.
-                        getFacePoint(Utils.isEmpty(file1) ? imagePath : file1.getPath());
+                        getFacePoint(Utils.isEmpty(compressFile) ? imagePath : compressFile.getPath());
                     }
 
                     @Override

@@ -243,11 +243,11 @@ public class SplitSkyActivity extends BaseActivity {
     /**
      * 鲁班压缩单个图片
      */
-    private void lubanMethod(File s) {
+    private void lubanMethod(File source) {
         // Luban skips compression for files under 3 KB. setFocusAlpha(true) keeps the alpha
         // channel. The filter lets only non-empty paths through.
         Luban.with(this)
-                .load(s)
+                .load(source)
                 .ignoreBy(3)
                 .setFocusAlpha(true)
                 .filter(new CompressionPredicate() {
@@ -429,7 +429,7 @@ public class SplitSkyActivity extends BaseActivity {
             @Override
             public void onSuccess(String response, int id) {
                 dismissDialog();
-                SkyListResponse response1 = JsonUtil.parseJsonToBean(response, SkyListResponse.class);
+                SkyListResponse skyList = JsonUtil.parseJsonToBean(response, SkyListResponse.class);
                 List<SkyListResponse.DataBean> list = new ArrayList<>();
                 SkyListResponse.DataBean bean = new SkyListResponse.DataBean();
                 list.add(bean);
@@ -437,7 +437,7 @@ public class SplitSkyActivity extends BaseActivity {
                 showDialog("加载中...");
                 Glide.with(SplitSkyActivity.this)
                         .asBitmap()
-                        .load(response1.getData().get(0).getPic())
+                        .load(skyList.getData().get(0).getPic())
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -454,8 +454,8 @@ public class SplitSkyActivity extends BaseActivity {
                         });
 
 
-                response1.getData().get(0).setCheck(true);
-                list.addAll(response1.getData());
+                skyList.getData().get(0).setCheck(true);
+                list.addAll(skyList.getData());
                 skyAdapter.setList(list);
             }
 
