@@ -276,9 +276,9 @@ public class ChangeBgActivity extends BaseActivity {
         showDialog("\u52a0\u8f7d\u4e2d,\u8bf7\u7a0d\u7b49\uff5e");
         ApiService.getVipPrice(new ApiService.ApiListener() {
             @Override
-            public void onSuccess(String msg, int tag) {
+            public void onSuccess(String json, int code) {
                 disDialog();
-                PhotoPriceBean bean = JsonUtil.parseJsonToBean(msg, PhotoPriceBean.class);
+                PhotoPriceBean bean = JsonUtil.parseJsonToBean(json, PhotoPriceBean.class);
                 // A response counts only if it parses and has non-empty data. Otherwise the retry
                 // dialog is shown and the bean field keeps its previous value.
                 if (bean != null && !Utils.isEmpty(bean.getData())) {
@@ -289,7 +289,7 @@ public class ChangeBgActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, int tag) {
+            public void onFailure(String msg, int code) {
                 PriceFailDialog();
             }
 
@@ -394,10 +394,10 @@ public class ChangeBgActivity extends BaseActivity {
         });
     }
 
-    private void loadLocalImage(byte[] path) {
+    private void loadLocalImage(byte[] bytes) {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.skipMemoryCache(true).dontAnimate().error(R.mipmap.default_null_icon);
-        Glide.with(this).load(path).apply(requestOptions).into(imageView);
+        Glide.with(this).load(bytes).apply(requestOptions).into(imageView);
     }
 
     private List<RadioButton> getButton() {

@@ -523,11 +523,11 @@ public class ChangePhotoBgActivity extends BaseActivity implements StickerLayout
         }
     }
 
-    private void getNetPhoto(File path) {
+    private void getNetPhoto(File photo) {
         showDialog("制作中～");
         // The compressed file is sent as Base64 together with its MD5.
-        String baseImage = ImageUtils.imageToBase64(path.getPath());
-        String md5 = MD5.getFileMd5(path);
+        String baseImage = ImageUtils.imageToBase64(photo.getPath());
+        String md5 = MD5.getFileMd5(photo);
         Map<String, String> map = new HashMap<>();
         map.put("imageBase64", baseImage);
         ApiService.getThingsPhoto(new ApiService.ApiListener() {
@@ -546,8 +546,8 @@ public class ChangePhotoBgActivity extends BaseActivity implements StickerLayout
                 }
                 // Each cutout gets a new file named from the current time, e.g. 1700000000000
                 // gives basePath + "1700000000000.png".
-                String billName = String.valueOf(System.currentTimeMillis());
-                normalPath = FileUtil.basePath + billName + ".png";
+                String fileName = String.valueOf(System.currentTimeMillis());
+                normalPath = FileUtil.basePath + fileName + ".png";
                 FileCopyUtil.base64ToFile(bean.getData().getImageBase64(), new File(normalPath));
                 showPhoto();
             }
