@@ -95,24 +95,24 @@ public class AdapterUtil {
 
         // The three string arrays are read by the same index as this typed array. Each must be at
         // least as long, or the loop throws ArrayIndexOutOfBoundsException.
-        TypedArray ariccay = context.getResources().obtainTypedArray(R.array.lifember_photo_privilege_detail);//图片集合
+        TypedArray icons = context.getResources().obtainTypedArray(R.array.lifember_photo_privilege_detail);//图片集合
         String[] text = context.getResources().getStringArray(R.array.lifemeber_txt_privilege_detail);//抬头文字集合
         String[] promit_text = context.getResources().getStringArray(R.array.lifemeber_pro_privilege_detail);//提示文字集合
         String[] main_message = context.getResources().getStringArray(R.array.lifemeber_message_privilege_detail);//解释文字集合
-        for (int i = 0; i < ariccay.length(); i++) {
+        for (int i = 0; i < icons.length(); i++) {
             itemBean = new LifememberModel();
             itemBean.setType(0);//设置为第一个适配器
             // The icon is resolved through ContextUtils.getContext(), not through the context
             // passed in.
             Drawable drawable = ContextUtils.getContext().getResources().getDrawable(
-                    ariccay.getResourceId(i, -1));
+                    icons.getResourceId(i, -1));
             itemBean.setDrawableId(drawable);
             itemBean.setUser_Message(main_message[i]);
             itemBean.setPro(promit_text[i]);
             itemBean.setUser_Name(text[i]);
             mList.add(itemBean);
         }
-        ariccay.recycle();
+        icons.recycle();
         return mList;
     }
 
@@ -353,17 +353,17 @@ public class AdapterUtil {
         List<LifememberModel> mList = new ArrayList<>();
         // The text array is read by the same index, so it must be at least as long as this typed
         // array. Unlike getLifememberFirst, these items are never given a type.
-        TypedArray ariccay = context.getResources().obtainTypedArray(R.array.lifember_vip_detail);//图片集合
+        TypedArray icons = context.getResources().obtainTypedArray(R.array.lifember_vip_detail);//图片集合
         String[] text = context.getResources().getStringArray(R.array.lifember_vip_text);//抬头文字集合
-        for (int i = 0; i < ariccay.length(); i++) {
+        for (int i = 0; i < icons.length(); i++) {
             itemBean = new LifememberModel();
             Drawable drawable = ContextUtils.getContext().getResources().getDrawable(
-                    ariccay.getResourceId(i, -1));
+                    icons.getResourceId(i, -1));
             itemBean.setDrawableId(drawable);
             itemBean.setUser_Name(text[i]);
             mList.add(itemBean);
         }
-        ariccay.recycle();
+        icons.recycle();
         return mList;
     }
 
