@@ -2,6 +2,7 @@ package com.jk.ai.smart.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -36,7 +37,7 @@ public class CustomerPlayerView extends FrameLayout {
         triangle.lineTo(cx + r * 0.55f, cy);
         triangle.lineTo(cx - r * 0.35f, cy + r * 0.5f);
         triangle.close();
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         canvas.drawPath(triangle, paint);
     }
 }
