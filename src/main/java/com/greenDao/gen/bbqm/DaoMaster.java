@@ -9,7 +9,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * greenDAO master of the app's database (schema version 1): creates the tables and opens
- * sessions. Written in the shape greenDAO's generator gives.
+ * sessions.
  */
 public class DaoMaster extends AbstractDaoMaster {
 
