@@ -17,8 +17,8 @@ public class AgreementActivity_ViewBinding implements Unbinder {
     private AgreementActivity target;
     private View back_btn;
 
-    public AgreementActivity_ViewBinding(AgreementActivity agricultureDemoActivity) {
-        this(agricultureDemoActivity, agricultureDemoActivity.getWindow().getDecorView());
+    public AgreementActivity_ViewBinding(AgreementActivity target) {
+        this(target, target.getWindow().getDecorView());
     }
 
     public AgreementActivity_ViewBinding(final AgreementActivity target, View source) {
@@ -27,21 +27,21 @@ public class AgreementActivity_ViewBinding implements Unbinder {
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // back_btn is bound only for its click, so it is held here rather than on the activity,
         // letting unbind() remove the listener.
-        View findRequiredView = Utils.findRequiredView(source, R.id.back_btn, "method 'onViewClicked'");
-        this.back_btn = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
-            public void doClick(View view) {
+        View view = Utils.findRequiredView(source, R.id.back_btn, "method 'onViewClicked'");
+        this.back_btn = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clicked) {
                 target.onViewClicked();
             }
         });
     }
 
     public void unbind() {
-        AgreementActivity target2 = this.target;
-        if (target2 != null) {
+        AgreementActivity target = this.target;
+        if (target != null) {
             this.target = null;
-            target2.msgText = null;
-            target2.title = null;
+            target.msgText = null;
+            target.title = null;
             this.back_btn.setOnClickListener(null);
             this.back_btn = null;
             return;

@@ -14,8 +14,8 @@ public class AppAgrementActiivty_ViewBinding implements Unbinder {
     private AppAgrementActiivty target;
     private View back_btn;
 
-    public AppAgrementActiivty_ViewBinding(AppAgrementActiivty agricultureDemoActivity) {
-        this(agricultureDemoActivity, agricultureDemoActivity.getWindow().getDecorView());
+    public AppAgrementActiivty_ViewBinding(AppAgrementActiivty target) {
+        this(target, target.getWindow().getDecorView());
     }
 
     public AppAgrementActiivty_ViewBinding(final AppAgrementActiivty target, View source) {
@@ -24,22 +24,22 @@ public class AppAgrementActiivty_ViewBinding implements Unbinder {
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // Only the click handler uses this view, so it is held in the binding; unbind() clears its
         // listener through it.
-        View findRequiredView = Utils.findRequiredView(source, R.id.back_btn, "method 'onViewClicked'");
-        this.back_btn = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
-            public void doClick(View view) {
+        View view = Utils.findRequiredView(source, R.id.back_btn, "method 'onViewClicked'");
+        this.back_btn = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clicked) {
                 // Passes the clicked view so onViewClicked can switch on its id.
-                target.onViewClicked(view);
+                target.onViewClicked(clicked);
             }
         });
     }
 
     public void unbind() {
-        AppAgrementActiivty target2 = this.target;
-        if (target2 != null) {
+        AppAgrementActiivty target = this.target;
+        if (target != null) {
             this.target = null;
-            target2.txt_Cont = null;
-            target2.title = null;
+            target.txt_Cont = null;
+            target.title = null;
             this.back_btn.setOnClickListener(null);
             this.back_btn = null;
             return;

@@ -15,21 +15,21 @@ public class CapacityPhotoActivity_ViewBinding implements Unbinder {
 
     private CapacityPhotoActivity target;
 
-    public CapacityPhotoActivity_ViewBinding(CapacityPhotoActivity photoDemoActivity) {
+    public CapacityPhotoActivity_ViewBinding(CapacityPhotoActivity target) {
         // Binds against the decor view, so the content view must be set first.
-        this(photoDemoActivity, photoDemoActivity.getWindow().getDecorView());
+        this(target, target.getWindow().getDecorView());
     }
 
-    public CapacityPhotoActivity_ViewBinding(CapacityPhotoActivity target2, View source) {
-        this.target = target2;
-        target2.myImageView = Utils.findRequiredViewAsType(source, R.id.img, "field 'myImageView'", MyImageView.class);
+    public CapacityPhotoActivity_ViewBinding(CapacityPhotoActivity target, View source) {
+        this.target = target;
+        target.myImageView = Utils.findRequiredViewAsType(source, R.id.img, "field 'myImageView'", MyImageView.class);
     }
 
     public void unbind() {
-        CapacityPhotoActivity target2 = this.target;
-        if (target2 != null) {
+        CapacityPhotoActivity target = this.target;
+        if (target != null) {
             this.target = null;
-            target2.myImageView = null;
+            target.myImageView = null;
             return;
         }
         // Reached when unbind() is called a second time.
