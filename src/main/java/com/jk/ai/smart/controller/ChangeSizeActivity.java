@@ -223,9 +223,9 @@ public class ChangeSizeActivity extends BaseActivity {
                             // big() returns null when createBitmap rejected the sizes, and then
                             // nothing is saved.
                             if (Utils.isEmpty(bitmap)) return;
-                            String join = String.valueOf(System.currentTimeMillis());
+                            String timestamp = String.valueOf(System.currentTimeMillis());
                             // A millisecond timestamp names the file under FileUtil.basePath.
-                            String savePath = FileUtil.basePath + join + ".jpg";
+                            String savePath = FileUtil.basePath + timestamp + ".jpg";
                             FileUtils.saveImage2(bitmap, savePath);
                             Bundle bundle = new Bundle();
                             bundle.putString("file_path", savePath);
@@ -244,8 +244,8 @@ public class ChangeSizeActivity extends BaseActivity {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // 计算缩放比例
-        float scaleWidth = ((float) toWidth) / width;
-        float scaleHeight = ((float) toHidth) / height;
+        float scaleWidth = toWidth / width;
+        float scaleHeight = toHidth / height;
         // 取得想要缩放的matrix参数
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);

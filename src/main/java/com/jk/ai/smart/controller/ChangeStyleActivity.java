@@ -2,7 +2,6 @@ package com.jk.ai.smart.controller;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -100,7 +99,7 @@ public class ChangeStyleActivity extends BaseActivity {
             }
         });
         // imagePath is set by initDataFromIntent from the "file_path" extra.
-        GlideUtils.showImageView(this, (Drawable) null, imagePath, imageView);
+        GlideUtils.showImageView(this, null, imagePath, imageView);
 
         if (TextUtils.equals(ContextUtils.getContext().getPackageName(), "com.jk.kqkt.ocbb")) {
             txt_cancle.setBackground(getResources().getDrawable(R.drawable.shape_blue_cor25));
@@ -134,14 +133,14 @@ public class ChangeStyleActivity extends BaseActivity {
     private byte[] addBMP_RGB(int[] buff, int w, int h) {
         // Expects buff to hold w*h ARGB ints in top-down rows, as getPixels fills it. Output is 3
         // bytes per pixel, with alpha dropped, and each row padded to a multiple of 4 bytes.
-        int bitmapDate = buff.length;
+        int pixelCount = buff.length;
 
         System.out.println(buff.length);
         byte[] datas = new byte[(w * 3 + 3) / 4 * 4 * h];
         int k = 0;
         // Walks from the last row upward, with i as the index of each row's last pixel. E.g. for
         // w=3, h=2: i=5 copies 3..5, i=2 copies 0..2, then i=-1 ends the loop.
-        for (int i = bitmapDate - 1; i >= w - 1; i -= w) {
+        for (int i = pixelCount - 1; i >= w - 1; i -= w) {
             int end = i, start = i - w + 1;
             for (int j = start; j <= end; j++) {
                 // Low byte first, so each pixel is written blue, green, red.
@@ -201,9 +200,9 @@ public class ChangeStyleActivity extends BaseActivity {
                     System.arraycopy(headerBPM, 0, buffer, 0, headerBPM.length);
                     System.arraycopy(infosBmp, 0, buffer, 14, infosBmp.length);
                     System.arraycopy(rgb_BPM, 0, buffer, 54, rgb_BPM.length);
-                    long join = System.currentTimeMillis();
+                    long timestamp = System.currentTimeMillis();
                     try {
-                        String savePath = FileUtil.basePath + join + ".bmp";
+                        String savePath = FileUtil.basePath + timestamp + ".bmp";
                         FileOutputStream fos = new FileOutputStream(savePath);
                         fos.write(buffer);
                         fos.close();

@@ -2,7 +2,6 @@ package com.jk.ai.smart.controller;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -103,7 +102,7 @@ public class CompressActivity extends BaseActivity {
         });
 
         // imagePath comes from initDataFromIntent, so that must have run before this method.
-        GlideUtils.showImageView(this, (Drawable) null, imagePath, imageView);
+        GlideUtils.showImageView(this, null, imagePath, imageView);
 
 
         // sourceBitmap stays null until Glide delivers this callback.
@@ -192,7 +191,7 @@ public class CompressActivity extends BaseActivity {
             final Bitmap bitmap = sourceBitmap;
             // The size is in Kb, the same unit as the compression target below.
             final double fileSize = FileUtils.getFileSize(imagePath) / 1024;
-            final double intValue = Integer.valueOf(editText.getText().toString().trim());
+            final double ratio = Integer.valueOf(editText.getText().toString().trim());
 
             // The millisecond timestamp gives each run its own output file name.
             String currentTime = String.valueOf(System.currentTimeMillis());
@@ -205,8 +204,8 @@ public class CompressActivity extends BaseActivity {
                 public void run() {
                     // The target size is the file size in Kb times ratio / 100. For example, 500
                     // Kb at a ratio of 40 gives 200.
-                    Bitmap bitmap1 = BitmapUtils.compressBitmap(bitmap, fileSize*(intValue*1.0)/100);
-                    FileUtils.saveImage2(bitmap1, path);
+                    Bitmap compressed = BitmapUtils.compressBitmap(bitmap, fileSize*(ratio*1.0)/100);
+                    FileUtils.saveImage2(compressed, path);
                     Message message=new Message();
                     message.what=292;
                     message.obj=path;

@@ -254,8 +254,7 @@ public class CropActivity extends BaseActivity {
         Matrix matrix = new Matrix();
         // 缩放图片动作
         matrix.postScale(zoomWidth / width, zoomHight / height);
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
-        return bitmap2;
+        return Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
     }
 
     // Callbacks

@@ -398,18 +398,18 @@ public class CropActivity2 extends BaseActivity {
     private RectF mFrameRect = null;
 
     private void initThread(Bitmap bitmap) {
-        SaveThread mMainThread = new SaveThread("mHandlerThread");
-        mMainThread.setUiHandler(myHandler, bitmap);
-        mMainThread.start();
+        SaveThread saveThread = new SaveThread("mHandlerThread");
+        saveThread.setUiHandler(myHandler, bitmap);
+        saveThread.start();
     }
 
     /**
      * Starts a new worker thread on every call. The worker reports back through myHandler.
      */
     private void initInThread(List<Uri> models) {
-        SaveInThread mMainThread = new SaveInThread("mHandlerThread");
-        mMainThread.setUiHandler(myHandler, models);
-        mMainThread.start();
+        SaveInThread saveThread = new SaveInThread("mHandlerThread");
+        saveThread.setUiHandler(myHandler, models);
+        saveThread.start();
     }
 
     /**
