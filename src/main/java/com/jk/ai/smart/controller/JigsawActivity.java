@@ -91,10 +91,10 @@ public class JigsawActivity extends BaseActivity implements OnStartDragListener,
     private String client_Id;//用户ID
     private CustomerFrgAdapter frgAdapter;//适配器
     private JigSawFragment fragment;
-    private JigSawLongFragment fragment1;
+    private JigSawLongFragment longFragment;
     private List<Fragment> fragments = new ArrayList();
     private List<LocalMedia> selectList = new ArrayList<>();//选择的图片列表
-    private float JIGSAW_MODEL_RATIO = 1f;
+    private float modelRatio = 1f;
     private int last_Position = 0;
     private float last_Ratio = 1f;
     private int modelAreaParentWidth, modelAreaParentHeight;
@@ -131,7 +131,7 @@ public class JigsawActivity extends BaseActivity implements OnStartDragListener,
                 jigsawModelLayout.setShowSelectedState(false);
             }
         });
-        createRecycler(0, false, false);
+        createRecycler(LinearLayoutManager.HORIZONTAL, false, false);
         initTabViewPage();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -192,9 +192,9 @@ public class JigsawActivity extends BaseActivity implements OnStartDragListener,
 
             }
         });
-        // isFirst is still false here, so this first call runs even though position 0 and ratio 1
+        // isModelCreated is still false, so this first call runs even though position 0 and ratio 1
         // equal the initial last values.
-        createModel(0, JIGSAW_MODEL_RATIO, true, false);
+        createModel(0, modelRatio, true, false);
     }
 
     @Override
@@ -249,9 +249,9 @@ public class JigsawActivity extends BaseActivity implements OnStartDragListener,
         list.add(new VideoFrgBean("拼图", ""));
         list.add(new VideoFrgBean("长图拼图", ""));
         fragment = JigSawFragment.newInstance(selectList);
-        fragment1 = JigSawLongFragment.newInstance();
+        longFragment = JigSawLongFragment.newInstance();
         fragments.add(fragment);
-        fragments.add(fragment1);
+        fragments.add(longFragment);
         setViewPagerData(list);
         tablayout.setupWithViewPager(viewPager);
         for (int i = 0; i < list.size(); i++) {
@@ -305,12 +305,12 @@ public class JigsawActivity extends BaseActivity implements OnStartDragListener,
             return;
         }
         int modelViewWid, modelViewHei;
-        if (JIGSAW_MODEL_RATIO > (float) modelAreaParentWidth / (float) modelAreaParentHeight) {
+        if (modelRatio > (float) modelAreaParentWidth / (float) modelAreaParentHeight) {
             modelViewWid = modelAreaParentWidth;
-            modelViewHei = (int) (modelViewWid / JIGSAW_MODEL_RATIO);
+            modelViewHei = (int) (modelViewWid / modelRatio);
         } else {
             modelViewHei = modelAreaParentHeight;
-            modelViewWid = (int) (modelViewHei * JIGSAW_MODEL_RATIO);
+            modelViewWid = (int) (modelViewHei * modelRatio);
         }
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jigsawModelLayout.getLayoutParams();
@@ -339,16 +339,16 @@ public class JigsawActivity extends BaseActivity implements OnStartDragListener,
      * Rebuilds only when position or ratio changed, on the first call, or when isAdd forces it. A
      * position of -1 or a ratio of 0 keeps the previous value.
      */
-    public void createModel(int position, float MODEL_RATIO, boolean isBound, boolean isAdd) {
-        if ((last_Position != position || MODEL_RATIO != last_Ratio || !isFirst || isAdd)) {
+    public void createModel(int position, float ratio, boolean isBound, boolean isAdd) {
+        if ((last_Position != position || ratio != last_Ratio || !isModelCreated || isAdd)) {
             showDialog("拼图中");
-            isFirst = true;
+            isModelCreated = true;
             if (position > -1) {
                 last_Position = position;
             }
-            if (MODEL_RATIO != 0) {
-                last_Ratio = MODEL_RATIO;
-                JIGSAW_MODEL_RATIO = MODEL_RATIO;
+            if (ratio != 0) {
+                last_Ratio = ratio;
+                modelRatio = ratio;
             }
             // The template set is chosen by how many images were selected, and position picks a
             // template within it.
@@ -380,7 +380,7 @@ public class JigsawActivity extends BaseActivity implements OnStartDragListener,
     }
 
     private boolean isUp;
-    private boolean isFirst;
+    private boolean isModelCreated;
 
     @OnClick({R.id.layout_save, R.id.image_circle_show, R.id.image_arrow})
     public void onClick(View view) {
@@ -457,7 +457,7 @@ public class JigsawActivity extends BaseActivity implements OnStartDragListener,
                 if (isLongJig) {
                     // The long image uses the adapter's current order, which dragging can change,
                     // and the orientation and border flags from the long-image fragment.
-                    path = drawLongPictureUtil.draw(adapter.getList(), fragment1.isVer, fragment1.isBor, client_Id);
+                    path = drawLongPictureUtil.draw(adapter.getList(), longFragment.isVer, longFragment.isBor, client_Id);
                 } else {
                     // Captures the template view exactly as it is drawn on screen.
                     Bitmap bitmap = BitmapUtil.createBitmapFromView(jigsawModelLayout);
