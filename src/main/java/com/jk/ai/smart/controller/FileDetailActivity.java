@@ -90,7 +90,7 @@ public class FileDetailActivity extends BaseActivity {
     PlayerView exoPlayView;
     @BindView(R.id.exo_controller_view)
     VedioControllerView exoControllerView;
-    private FileItemBean path;
+    private FileItemBean fileItem;
     private String client_Id;
     private String vedio_url = "";
 
@@ -147,24 +147,24 @@ public class FileDetailActivity extends BaseActivity {
     protected void initDataFromIntent() {
         super.initDataFromIntent();
         // The "file_path" extra carries a FileItemBean, not a path string.
-        path = getIntent().getExtras().getParcelable("file_path");
+        fileItem = getIntent().getExtras().getParcelable("file_path");
     }
 
     @Override
     public void initView() {
         // With no bean, both layouts keep their layout-file visibility and only the user id is
         // read.
-        if (path != null) {
+        if (fileItem != null) {
             // The mime type suffix picks the mode. For example, "video/mp4" shows the player and
             // hides the photo panel, and every other type does the reverse.
-            layout_photo.setVisibility(path.getMimeType() .endsWith( "mp4") ? View.GONE : View.VISIBLE);
-            layout_player.setVisibility(path.getMimeType() .endsWith( "mp4") ? View.VISIBLE: View.GONE);
-            if(path.getMimeType() .endsWith( "mp4")){
-                initPlayer(path.getPhoto_url());
+            layout_photo.setVisibility(fileItem.getMimeType() .endsWith( "mp4") ? View.GONE : View.VISIBLE);
+            layout_player.setVisibility(fileItem.getMimeType() .endsWith( "mp4") ? View.VISIBLE: View.GONE);
+            if(fileItem.getMimeType() .endsWith( "mp4")){
+                initPlayer(fileItem.getPhoto_url());
             }else{
-                txt_style.setText("格式:" + BitmapUtils.getPicType(path.getPhoto_url()));
-                txt_file_size.setText("时间:" + DateUtils.changeToTime1(path.getDate()));
-                txt_size.setText("大小:" + FileSizeUtil.getAutoFileOrFilesSize(path.getPhoto_url()));
+                txt_style.setText("格式:" + BitmapUtils.getPicType(fileItem.getPhoto_url()));
+                txt_file_size.setText("时间:" + DateUtils.changeToTime1(fileItem.getDate()));
+                txt_size.setText("大小:" + FileSizeUtil.getAutoFileOrFilesSize(fileItem.getPhoto_url()));
                 final CornerTransform transformation = new CornerTransform(this, ScreenUtils.dip2px(this, 25));
                 transformation.setExceptCorner(true, true, true, true);
                 RequestOptions options = new RequestOptions();
@@ -174,7 +174,7 @@ public class FileDetailActivity extends BaseActivity {
                 // container to the bitmap's own size, so the frame fits the image.
                 Glide.with(this)
                         .asBitmap()
-                        .load(path.getPhoto_url())
+                        .load(fileItem.getPhoto_url())
                         .apply(options)
                         .into(new ImageViewTarget<Bitmap>(preview_image) {
                             @Override
@@ -199,7 +199,7 @@ public class FileDetailActivity extends BaseActivity {
                 // example "尺寸:1080*1920".
                 Glide.with(this)
                         .asBitmap()
-                        .load(path.getPhoto_url())
+                        .load(fileItem.getPhoto_url())
                         .apply(options)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
@@ -284,7 +284,7 @@ public class FileDetailActivity extends BaseActivity {
         longImg.setZoomEnabled(true);
         longImg.setPanEnabled(true);
         longImg.setDoubleTapZoomDuration(100);
-        longImg.setMinimumScaleType(2);
+        longImg.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
         longImg.setDoubleTapZoomDpi(2);
         longImg.setImage(ImageSource.uri(uri), new ImageViewState(0, new PointF(0, 0), 0));
     }
@@ -297,13 +297,13 @@ public class FileDetailActivity extends BaseActivity {
                 break;
             case R.id.image_down:
                 //保存图片
-                if (path == null) {
+                if (fileItem == null) {
                     return;
                 }
                 // The file name is the current time in milliseconds, so separate saves get
                 // distinct files. The folder name combines the user id with "_IDPhoto".
                 File file = FileUtils.getNewFile(this, client_Id + "_IDPhoto", String.valueOf(System.currentTimeMillis()));
-                FileUtil.copy(path.getPhoto_url(), file.getAbsolutePath());
+                FileUtil.copy(fileItem.getPhoto_url(), file.getAbsolutePath());
                 // The media scanner broadcast makes the copy appear in the gallery.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)));
                 SaveDialog dialog = new SaveDialog(this, "图片已保存到相册", "或点击文件库", "查看", true);
@@ -324,9 +324,9 @@ public class FileDetailActivity extends BaseActivity {
                 AppManager.getAppManager().notFinishActivity(HomeActivity2.class);
                 break;
             case R.id.image_share:
-                if (path != null) {
+                if (fileItem != null) {
                     // This shares the source file itself, not a saved copy.
-                    FileUtil.sharePic(this, path.getPhoto_url());
+                    FileUtil.sharePic(this, fileItem.getPhoto_url());
                 }
 
                 break;
