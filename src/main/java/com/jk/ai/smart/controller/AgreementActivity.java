@@ -47,14 +47,14 @@ public class AgreementActivity extends BaseActivity {
         ApiService.getAgreement(new ApiService.ApiListener() {
             @Override
             public void onSuccess(String response, int code) {
-                PrivacyBean user = JsonUtil.parseJsonToBean(response, PrivacyBean.class);
+                PrivacyBean bean = JsonUtil.parseJsonToBean(response, PrivacyBean.class);
                 // Text is shown only for a parsed body with code 200 and non-null data; anything
                 // else shows the network-error toast.
-                if (user != null && user.code == 200 && user.data != null) {
+                if (bean != null && bean.code == 200 && bean.data != null) {
                     try {
                         // A null agreement throws here and lands in the catch, which shows the
                         // same toast. Otherwise "{appname}" is replaced with the app_name string.
-                        String agreement = user.data.agreement.replace("{appname}",getResources().getString(R.string.app_name));
+                        String agreement = bean.data.agreement.replace("{appname}",getResources().getString(R.string.app_name));
                         msgText.setText(agreement);
                     } catch (Exception e) {
                         ToastUtils.showToast("连接服务器失败，请检查网络连接状态...退出重试！");

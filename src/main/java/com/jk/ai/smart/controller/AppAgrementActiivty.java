@@ -54,26 +54,26 @@ public class AppAgrementActiivty extends BaseActivity {
         // Needs extras holding a "type" entry; without extras, bundle is null and the next line
         // throws.
         Bundle bundle = getIntent().getExtras();
-        String url = bundle.getString("type");
-        ApiService.getUser(url, new ApiService.ApiListener() {
+        String type = bundle.getString("type");
+        ApiService.getUser(type, new ApiService.ApiListener() {
             @Override
             public void onSuccess(String response, int code) {
-                ResponseBean user = JsonUtil.parseJsonToBean(response, ResponseBean.class);
-                if (user != null && user.getData() != null) {
+                ResponseBean bean = JsonUtil.parseJsonToBean(response, ResponseBean.class);
+                if (bean != null && bean.getData() != null) {
                     try {
                         // Only the exact type "privacy-policy" shows the privacy text; any other
                         // type shows the user agreement. A null type throws here and ends in the
                         // catch's toast.
-                        if (url.equals("privacy-policy")) {
+                        if (type.equals("privacy-policy")) {
                             title.setText("隐私政策");
                             // The server text carries literal backslash-n and backslash-t pairs,
                             // which become a real newline and tab before "{appname}" is replaced,
                             // so "a\\nb" shows as two lines.
-                            String agreement = user.getData().getPrivacy_policy().replace("\\n", "\n").replace("\\t", "\t").replace("{appname}", getResources().getString(R.string.app_name));
+                            String agreement = bean.getData().getPrivacy_policy().replace("\\n", "\n").replace("\\t", "\t").replace("{appname}", getResources().getString(R.string.app_name));
                             txt_Cont.setText(agreement);
                         } else {
                             title.setText("用户协议");
-                            String agreement = user.getData().getAgreement().replace("\\n", "\n").replace("\\t", "\t").replace("{appname}", getResources().getString(R.string.app_name));
+                            String agreement = bean.getData().getAgreement().replace("\\n", "\n").replace("\\t", "\t").replace("{appname}", getResources().getString(R.string.app_name));
                             txt_Cont.setText(agreement);
                         }
                     } catch (Exception ignored) {

@@ -81,9 +81,9 @@ public class LoginActivity extends BaseActivity {
                 JWxLogin.longWx("0");
                 break;
             case R.id.code_btn: {
-                // The field code doubles as the countdown: 60 means idle, and any lower value
-                // means a countdown is running, so the tap is ignored.
-                if (code < 60) return;
+                // The countdown is 60 when idle, and any lower value means a countdown is
+                // running, so the tap is ignored.
+                if (countdown < 60) return;
                 String phone = editText.getText().toString().trim();
                 // Only the first character and the length are checked, after trimming: exactly 11
                 // characters starting with "1".
@@ -96,8 +96,7 @@ public class LoginActivity extends BaseActivity {
             break;
             case R.id.login_button: {
                 String phone = editText.getText().toString().trim();
-                // This local code is the typed SMS code and shadows the countdown field inside
-                // this block.
+                // This local code is the typed SMS code.
                 String code = editCodeText.getText().toString().trim();
                 if (!phone.startsWith("1") || phone.length() != 11) {
                     ToastUtils.showToast("请输入正确的手机号格式.");
@@ -118,10 +117,10 @@ public class LoginActivity extends BaseActivity {
      * it throws ClassCastException.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(BaseBusBean _event) {
-        switch (_event.Type) {
+    public void onEvent(BaseBusBean event) {
+        switch (event.Type) {
             case 101:
-                PathBusBean bean = (PathBusBean) _event;
+                PathBusBean bean = (PathBusBean) event;
                 LogUtil.show("onEvent-->"+bean.path);
                 loadWeiXinLogin(bean.path);
                 break;
@@ -132,21 +131,21 @@ public class LoginActivity extends BaseActivity {
     /**
      * Seconds left on the resend countdown. 60 is the idle value that code_btn checks.
      */
-    int code = 60;
+    int countdown = 60;
     /**
-     * Example: the first run, 100 ms after the send succeeds, shows "(60)" and sets code to 59.
-     * Each following second counts down, and after "(1)" code is 0. The next run resets code to
-     * 60, so about 61 ticks in total, after which code_btn works again.
+     * Example: the first run, 100 ms after the send succeeds, shows "(60)" and sets countdown to
+     * 59. Each following second counts down, and after "(1)" countdown is 0. The next run resets
+     * countdown to 60, so about 61 ticks in total, after which code_btn works again.
      */
     private Runnable bindRunnable = new Runnable() {
         @Override
         public void run() {
-            if (code == 0){
-                code = 60;
+            if (countdown == 0){
+                countdown = 60;
                 codeBtn.setText("重新获取");
             }else {
-                codeBtn.setText("重新获取("+code+")");
-                code = code - 1;
+                codeBtn.setText("重新获取("+countdown+")");
+                countdown = countdown - 1;
                 AppApplication.mHandler.postDelayed(this, 1000);
             }
         }
@@ -191,8 +190,8 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(String content, int id) {
                 UserBindingBean bean = JsonUtil.parseJsonToBean(content, UserBindingBean.class);
                 if (bean != null && bean.code == 200) {
-                    // The countdown starts only after the server confirms 200. On failure code
-                    // stays 60, so the user can retry at once.
+                    // The countdown starts only after the server confirms 200. On failure
+                    // countdown stays 60, so the user can retry at once.
                     AppApplication.mHandler.postDelayed(bindRunnable, 100);
                 } else {
                     ToastUtils.showToast(bean != null && !TextUtils.isEmpty(bean.msg) ? bean.msg : "发送失败");
@@ -252,14 +251,14 @@ public class LoginActivity extends BaseActivity {
      * String concatenation turns a null id or jwt into the text "null". The VIP fields are written
      * only when vip is present; otherwise the stored values are left unchanged.
      */
-    private void LoginSucess(LoginBean.DataBean sjBean) {
-        Storage.saveString(ContextUtils.getContext(), "nickname", sjBean.nickname);
-        Storage.saveString(ContextUtils.getContext(), "clientId", "" + sjBean.id);
-        Storage.saveString(ContextUtils.getContext(), "jwt", "" + sjBean.jwt);
-        if (sjBean.vip != null){
-            Storage.saveInt(ContextUtils.getContext(), "VIP",  sjBean.vip.viptype);
-            AppApplication.settingsBean.vipname = sjBean.vip.vipname;
-            AppApplication.settingsBean.end_date = sjBean.vip.expired_at;
+    private void LoginSucess(LoginBean.DataBean data) {
+        Storage.saveString(ContextUtils.getContext(), "nickname", data.nickname);
+        Storage.saveString(ContextUtils.getContext(), "clientId", "" + data.id);
+        Storage.saveString(ContextUtils.getContext(), "jwt", "" + data.jwt);
+        if (data.vip != null){
+            Storage.saveInt(ContextUtils.getContext(), "VIP",  data.vip.viptype);
+            AppApplication.settingsBean.vipname = data.vip.vipname;
+            AppApplication.settingsBean.end_date = data.vip.expired_at;
         }
 
         ToastUtils.showToast("登录成功");

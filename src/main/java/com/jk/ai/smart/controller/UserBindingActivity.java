@@ -33,7 +33,7 @@ public class UserBindingActivity extends BaseActivity {
      * Countdown state for the code button: 60 means idle and any lower value means a countdown is
      * running. The click handler relies on this to block new requests.
      */
-    int code =60;
+    int countdown =60;
     /**
      * Ticks once a second on the shared app handler. It shows "(60)" down to "(1)", decrementing
      * after each display. When it reaches 0 it resets to 60 and shows plain retry text, which lets
@@ -42,12 +42,12 @@ public class UserBindingActivity extends BaseActivity {
     private Runnable bindRunnable = new Runnable() {
         @Override
         public void run() {
-            if (code==0){
-                code=60;
+            if (countdown==0){
+                countdown=60;
                 codeBtn.setText("重新获取");
             }else {
-                codeBtn.setText("重新获取("+code+")");
-                code--;
+                codeBtn.setText("重新获取("+countdown+")");
+                countdown--;
                 AppApplication.mHandler.postDelayed(this, 1000);
             }
 
@@ -79,7 +79,7 @@ public class UserBindingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.code_btn:
                 // A countdown is in progress, so this tap is ignored and no new request is sent.
-                if (code<60){
+                if (countdown<60){
                     return;
                 }
                 String editTextStr = editText.getText().toString().trim();
@@ -107,7 +107,7 @@ public class UserBindingActivity extends BaseActivity {
                     return;
                 }
 
-                loadPayBind(editTextStr1,editCodeTextStr);
+                loadBinding(editTextStr1,editCodeTextStr);
 
                 break;
         }
@@ -126,7 +126,7 @@ public class UserBindingActivity extends BaseActivity {
                     ToastUtils.showToast(bean != null && !TextUtils.isEmpty(bean.msg) ? bean.msg : "发送失败");
                 } else {
                     // The countdown starts only after the server accepts the request. A failed
-                    // send leaves code at 60, so the user can retry at once.
+                    // send leaves countdown at 60, so the user can retry at once.
                     AppApplication.mHandler.postDelayed(bindRunnable, 100);
                 }
                 // Runs on both branches so the loading dialog never stays open.
@@ -150,7 +150,7 @@ public class UserBindingActivity extends BaseActivity {
      * Inside onSuccess, `code` refers to the callback's int parameter, which shadows this
      * verification-code argument.
      */
-    private void loadPayBind(String phone,String code){
+    private void loadBinding(String phone,String code){
         showLoadingDialog("loading......");
         ApiService.getUserBinding(phone, code, new ApiService.ApiListener() {
             @Override

@@ -160,10 +160,10 @@ public class WxLoginActivity extends BaseActivity {
                 if (!Utils.isEmpty(loginBean) && loginBean.code == 200)
                     LoginSucess(loginBean.data, stype);
                 else {
-                    String mss = "登录失败";
+                    String msg = "登录失败";
                     if (loginBean != null && !Utils.isEmpty(loginBean.msg))
-                        mss = loginBean.msg;
-                    ToastUtils.showToast(mss);
+                        msg = loginBean.msg;
+                    ToastUtils.showToast(msg);
                 }
                 // Runs on both the success and the error path, so the loading dialog always
                 // closes.
@@ -182,20 +182,20 @@ public class WxLoginActivity extends BaseActivity {
         });
     }
 
-    private void LoginSucess(LoginBean.DataBean loginBeans, final int type) {
-        Storage.saveString(ContextUtils.getContext(), "nickname", loginBeans.nickname);
-        Storage.saveString(ContextUtils.getContext(), "avatar", loginBeans.avatar);
-        Storage.saveString(ContextUtils.getContext(), "clientId", loginBeans.id+"");
-        Storage.saveString(ContextUtils.getContext(), "jwt", loginBeans.jwt+"");
+    private void LoginSucess(LoginBean.DataBean data, final int type) {
+        Storage.saveString(ContextUtils.getContext(), "nickname", data.nickname);
+        Storage.saveString(ContextUtils.getContext(), "avatar", data.avatar);
+        Storage.saveString(ContextUtils.getContext(), "clientId", data.id+"");
+        Storage.saveString(ContextUtils.getContext(), "jwt", data.jwt+"");
 
         // vipname is written only when it is non-empty, so an older stored vipname stays
         // otherwise. VIP type and settings are updated whenever vip is present.
-        if (!Utils.isEmpty(loginBeans.vip) && !Utils.isEmpty(loginBeans.vip.vipname))
-            Storage.saveString(ContextUtils.getContext(), "vipname", loginBeans.vip.vipname + "");
-        if (loginBeans.vip != null) {
-            Storage.saveInt(this, "VIP", loginBeans.vip.viptype);
-            AppApplication.settingsBean.vipname = loginBeans.vip.vipname;
-            AppApplication.settingsBean.end_date = loginBeans.vip.expired_at;
+        if (!Utils.isEmpty(data.vip) && !Utils.isEmpty(data.vip.vipname))
+            Storage.saveString(ContextUtils.getContext(), "vipname", data.vip.vipname + "");
+        if (data.vip != null) {
+            Storage.saveInt(this, "VIP", data.vip.viptype);
+            AppApplication.settingsBean.vipname = data.vip.vipname;
+            AppApplication.settingsBean.end_date = data.vip.expired_at;
         }
         ToastUtils.showToast("登录成功");
         // The result event and closing the screen run 1000 ms after the toast, on the application
