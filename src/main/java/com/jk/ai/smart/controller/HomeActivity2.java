@@ -337,12 +337,12 @@ public class HomeActivity2 extends BaseActivity {
                 case 121:
                     if(!Utils.isEmpty(path)) {
                         PostEeventUtils.post(HomeActivity2.this, "", "10017");
-                        Bundle bun2 = new Bundle();
-                        bun2.putString("file_path", path);
-                        bun2.putInt("file_type", 1);
-                        bun2.putBoolean("cut_only", true);
-                        bun2.putBoolean("is_pic_select",true);
-                        ActivityUtil.intentActivity(HomeActivity2.this, CuttingActivity2.class, bun2);
+                        Bundle bun = new Bundle();
+                        bun.putString("file_path", path);
+                        bun.putInt("file_type", 1);
+                        bun.putBoolean("cut_only", true);
+                        bun.putBoolean("is_pic_select",true);
+                        ActivityUtil.intentActivity(HomeActivity2.this, CuttingActivity2.class, bun);
                     }
                     break;
                 //创建证件照
@@ -434,11 +434,11 @@ public class HomeActivity2 extends BaseActivity {
     /**
      * 压缩图片
      */
-    private void lubanMethod(File config, final int requestCode) {
+    private void lubanMethod(File source, final int requestCode) {
         // Files under 10 KB are not compressed. Alpha is not kept, and only non-empty paths are
         // compressed.
         Luban.with(this)
-                .load(config)
+                .load(source)
                 .ignoreBy(10)
                 .setFocusAlpha(false)
                 .filter(new CompressionPredicate() {

@@ -91,9 +91,9 @@ public class JRespectsDetailActivity extends BaseActivity {
         banner1.setBannerGalleryEffect(18, 20);
         banner1.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Takes the page index the banner reports, which has to lie within list.
-                bean = list.get(i);
+                bean = list.get(position);
             }
 
             @Override

@@ -49,8 +49,8 @@ public class ShareActivity extends BaseActivity {
     @BindView(R.id.iv_image)
     ImageView iv_image;
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Utils.setTranslucentStatus(this);//设置沉浸式颜色
         UtilsStatusBarColor.setStatusTextColor(true, this);
         // Dims whatever window sits behind this one.

@@ -182,7 +182,7 @@ public class WelcomeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks are ignored.
         if (resultCode == RESULT_OK) {
-            Bundle b1;
+            Bundle bundle;
             selectList = PictureSelector.obtainMultipleResult(data);
             // media is only replaced when at least one item came back; otherwise it keeps its
             // earlier value.
@@ -196,43 +196,43 @@ public class WelcomeActivity extends BaseActivity {
             switch (requestCode) {
                 case 132:
                     if (!Utils.isEmpty(path)) {
-                        b1 = new Bundle();
-                        b1.putString("file_path", path);
-                        ActivityUtil.intentActivity(this, EaCartoonActivity.class, b1);
+                        bundle = new Bundle();
+                        bundle.putString("file_path", path);
+                        ActivityUtil.intentActivity(this, EaCartoonActivity.class, bundle);
                     }
                     break;
 
                 case 133:
                     if (!Utils.isEmpty(path)) {
-                        b1 = new Bundle();
-                        b1.putString("file_path", path);
-                        ActivityUtil.intentActivity(this, SexChangeActivity.class, b1);
+                        bundle = new Bundle();
+                        bundle.putString("file_path", path);
+                        ActivityUtil.intentActivity(this, SexChangeActivity.class, bundle);
                     }
                     break;
 
                 case 137:
                     if (!Utils.isEmpty(path)) {
-                        b1 = new Bundle();
-                        b1.putString("file_path", path);
-                        ActivityUtil.intentActivity(this, SplitSkyActivity.class, b1);
+                        bundle = new Bundle();
+                        bundle.putString("file_path", path);
+                        ActivityUtil.intentActivity(this, SplitSkyActivity.class, bundle);
                     }
                     break;
 
                 case 136:
                     if (!Utils.isEmpty(path)) {
-                        b1 = new Bundle();
-                        b1.putString("file_path", path);
-                        ActivityUtil.intentActivity(this, HairChangeActivity.class, b1);
+                        bundle = new Bundle();
+                        bundle.putString("file_path", path);
+                        ActivityUtil.intentActivity(this, HairChangeActivity.class, bundle);
                     }
                     break;
 
                 case 134:
                     if (!Utils.isEmpty(path)) {
-                        b1 = new Bundle();
-                        b1.putString("file_path", path);
+                        bundle = new Bundle();
+                        bundle.putString("file_path", path);
                         // Only the age screen gets this extra, and from here it is always true.
-                        b1.putBoolean("age_change_type", true);
-                        ActivityUtil.intentActivity(this, AgeChangeActivity.class, b1);
+                        bundle.putBoolean("age_change_type", true);
+                        ActivityUtil.intentActivity(this, AgeChangeActivity.class, bundle);
                     }
                     break;
             }
