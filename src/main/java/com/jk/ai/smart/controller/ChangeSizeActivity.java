@@ -212,13 +212,13 @@ public class ChangeSizeActivity extends BaseActivity {
                             } else if ("".equals(ed_Two.getText().toString().trim())) {
                                 // Keeps the aspect ratio, e.g. an 800x600 image with width 400
                                 // gives height 400*600/800 = 300.
-                                float v = Float.valueOf(ed_One.getText().toString()) * resource.getHeight() / resource.getWidth();
-                                bitmap = big(resource, Float.valueOf(ed_One.getText().toString()), v);
+                                float toHeight = Float.valueOf(ed_One.getText().toString()) * resource.getHeight() / resource.getWidth();
+                                bitmap = big(resource, Float.valueOf(ed_One.getText().toString()), toHeight);
                             } else {
                                 // Height given instead, e.g. 800x600 with height 300 gives width
                                 // 300*800/600 = 400.
-                                float v = Float.valueOf(ed_Two.getText().toString()) * resource.getWidth() / resource.getHeight();
-                                bitmap = big(resource, v, Float.valueOf(ed_Two.getText().toString()));
+                                float toWidth = Float.valueOf(ed_Two.getText().toString()) * resource.getWidth() / resource.getHeight();
+                                bitmap = big(resource, toWidth, Float.valueOf(ed_Two.getText().toString()));
                             }
                             // big() returns null when createBitmap rejected the sizes, and then
                             // nothing is saved.

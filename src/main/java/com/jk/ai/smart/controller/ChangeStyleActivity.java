@@ -192,14 +192,14 @@ public class ChangeStyleActivity extends BaseActivity {
                     int w = bitmap.getWidth(), h = bitmap.getHeight();
                     int[] datas_rgb = new int[w * h];
                     bitmap.getPixels(datas_rgb, 0, w, 0, 0, w, h);
-                    byte[] rgb_BPM = addBMP_RGB(datas_rgb, w, h);
+                    byte[] rgb_BMP = addBMP_RGB(datas_rgb, w, h);
                     // Receives the whole file length, pixel data plus the 54 header bytes.
-                    byte[] headerBPM = addBMPImageHeader(rgb_BPM.length + 54);
+                    byte[] headerBMP = addBMPImageHeader(rgb_BMP.length + 54);
                     byte[] infosBmp = addBMPImageInfosHeader(w, h);
-                    byte[] buffer = new byte[rgb_BPM.length + 54];
-                    System.arraycopy(headerBPM, 0, buffer, 0, headerBPM.length);
+                    byte[] buffer = new byte[rgb_BMP.length + 54];
+                    System.arraycopy(headerBMP, 0, buffer, 0, headerBMP.length);
                     System.arraycopy(infosBmp, 0, buffer, 14, infosBmp.length);
-                    System.arraycopy(rgb_BPM, 0, buffer, 54, rgb_BPM.length);
+                    System.arraycopy(rgb_BMP, 0, buffer, 54, rgb_BMP.length);
                     long timestamp = System.currentTimeMillis();
                     try {
                         String savePath = FileUtil.basePath + timestamp + ".bmp";
