@@ -212,20 +212,20 @@ public class ChangeSizeActivity extends BaseActivity {
                             } else if ("".equals(ed_Two.getText().toString().trim())) {
                                 // Keeps the aspect ratio, e.g. an 800x600 image with width 400
                                 // gives height 400*600/800 = 300.
-                                float v = Float.valueOf(ed_One.getText().toString()) * resource.getHeight() / resource.getWidth();
-                                bitmap = big(resource, Float.valueOf(ed_One.getText().toString()), v);
+                                float toHeight = Float.valueOf(ed_One.getText().toString()) * resource.getHeight() / resource.getWidth();
+                                bitmap = big(resource, Float.valueOf(ed_One.getText().toString()), toHeight);
                             } else {
                                 // Height given instead, e.g. 800x600 with height 300 gives width
                                 // 300*800/600 = 400.
-                                float v = Float.valueOf(ed_Two.getText().toString()) * resource.getWidth() / resource.getHeight();
-                                bitmap = big(resource, v, Float.valueOf(ed_Two.getText().toString()));
+                                float toWidth = Float.valueOf(ed_Two.getText().toString()) * resource.getWidth() / resource.getHeight();
+                                bitmap = big(resource, toWidth, Float.valueOf(ed_Two.getText().toString()));
                             }
                             // big() returns null when createBitmap rejected the sizes, and then
                             // nothing is saved.
                             if (Utils.isEmpty(bitmap)) return;
-                            String join = String.valueOf(System.currentTimeMillis());
+                            String timestamp = String.valueOf(System.currentTimeMillis());
                             // A millisecond timestamp names the file under FileUtil.basePath.
-                            String savePath = FileUtil.basePath + join + ".jpg";
+                            String savePath = FileUtil.basePath + timestamp + ".jpg";
                             FileUtils.saveImage2(bitmap, savePath);
                             Bundle bundle = new Bundle();
                             bundle.putString("file_path", savePath);
@@ -244,8 +244,8 @@ public class ChangeSizeActivity extends BaseActivity {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // 计算缩放比例
-        float scaleWidth = ((float) toWidth) / width;
-        float scaleHeight = ((float) toHidth) / height;
+        float scaleWidth = toWidth / width;
+        float scaleHeight = toHidth / height;
         // 取得想要缩放的matrix参数
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
