@@ -272,14 +272,14 @@ public class FileFloderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ItemViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            image_delete = (ImageView) view.findViewById(R.id.image_delete);
-            layout_show_onclick = (ViewGroup) view.findViewById(R.id.layout_show_onclick);
-            checkboxs = (CheckBox) view.findViewById(R.id.checkboxs);
-            layout_photo = (RelativeLayout) view.findViewById(R.id.layout_photo);
-            customer = (CustomerPlayerView) view.findViewById(R.id.customer);
+            imageView = view.findViewById(R.id.imageView);
+            image_delete = view.findViewById(R.id.image_delete);
+            layout_show_onclick = view.findViewById(R.id.layout_show_onclick);
+            checkboxs = view.findViewById(R.id.checkboxs);
+            layout_photo = view.findViewById(R.id.layout_photo);
+            customer = view.findViewById(R.id.customer);
             // The thumb is looked up inside the player view, so the layout must nest it there.
-            thumb = (ImageView) customer.findViewById(R.id.thumb);
+            thumb = customer.findViewById(R.id.thumb);
 
         }
     }
@@ -290,7 +290,7 @@ public class FileFloderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public TitleHolder(View view) {
             super(view);
-            txt_date_time = (TextView) view.findViewById(R.id.txt_date_time);
+            txt_date_time = view.findViewById(R.id.txt_date_time);
         }
     }
 
@@ -300,7 +300,7 @@ public class FileFloderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public AddressHolder(View view) {
             super(view);
-            txt_date_time = (TextView) view.findViewById(R.id.txt_date_time);
+            txt_date_time = view.findViewById(R.id.txt_date_time);
         }
     }
 

@@ -106,7 +106,7 @@ public class FileLibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // 宽度取屏幕一半，高度按原图比例计算
             int w = ScreenUtils.getScreenWidth(mContent);
 
-            ((ViewHolder) holder).image_library_main.getLayoutParams().width = (int) ((w - 15) / 2);
+            ((ViewHolder) holder).image_library_main.getLayoutParams().width = (w - 15) / 2;
             // Scale factor = half width / source width. The integer division happens before 0f is
             // added. Example: screen 1080 gives (1080 - 15) / 2 = 532. A source 1000 wide and 1500
             // high gives scale 0.532 and height 798. A source width of 0 gives an infinite scale
@@ -176,13 +176,13 @@ public class FileLibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            image_library_main = (RoundImageView) view.findViewById(R.id.image_library_main);
-            image_library_collect = (ImageView) view.findViewById(R.id.image_library_collect);
-            image_to_make = (ImageView) view.findViewById(R.id.image_to_make);
-            layout_main_click = (ViewGroup) view.findViewById(R.id.layout_main_click);
-            layout_collect = (ViewGroup) view.findViewById(R.id.layout_collect);
-            txt_collect = (TextView) view.findViewById(R.id.txt_collect);
-            image_to_make2 = (ImageView) view.findViewById(R.id.image_to_make2);
+            image_library_main = view.findViewById(R.id.image_library_main);
+            image_library_collect = view.findViewById(R.id.image_library_collect);
+            image_to_make = view.findViewById(R.id.image_to_make);
+            layout_main_click = view.findViewById(R.id.layout_main_click);
+            layout_collect = view.findViewById(R.id.layout_collect);
+            txt_collect = view.findViewById(R.id.txt_collect);
+            image_to_make2 = view.findViewById(R.id.image_to_make2);
         }
     }
 
@@ -191,7 +191,7 @@ public class FileLibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public AdvHolder(View view) {
             super(view);
-            layout = (ViewGroup) view.findViewById(R.id.layout);
+            layout = view.findViewById(R.id.layout);
 
         }
     }

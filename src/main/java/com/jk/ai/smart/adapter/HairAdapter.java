@@ -114,8 +114,8 @@ public class HairAdapter extends RecyclerView.Adapter<HairAdapter.ViewHolder> {
         public ViewHolder(View view) {
             super(view);
             layout_main = view.findViewById(R.id.layout_main);
-            image_item = (ImageView) view.findViewById(R.id.image_item);
-            image_show = (ImageView) view.findViewById(R.id.image_show);
+            image_item = view.findViewById(R.id.image_item);
+            image_show = view.findViewById(R.id.image_show);
         }
     }
 

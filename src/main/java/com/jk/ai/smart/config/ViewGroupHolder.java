@@ -15,7 +15,7 @@ public class ViewGroupHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // The item layout needs a FrameLayout with id layout_frame, or viewGroup is null or the
         // cast fails.
-        viewGroup = (FrameLayout) itemView.findViewById(R.id.layout_frame);
+        viewGroup = itemView.findViewById(R.id.layout_frame);
     }
 
 }

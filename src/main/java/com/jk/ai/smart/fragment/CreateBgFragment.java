@@ -84,7 +84,7 @@ public class CreateBgFragment extends BaseFragment {
     public View getTabView(String title, boolean isLight) {
         // Inflated with no parent, so layout params on the XML root are ignored.
         View view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.tablayout_item, null);
-        AppCompatTextView txt_title = (AppCompatTextView) view.findViewById(R.id.tv_tab_title);
+        AppCompatTextView txt_title = view.findViewById(R.id.tv_tab_title);
         // Only the highlighted style is applied here; other tabs keep the XML defaults until an
         // unselect sets them to 14sp grey.
         if (isLight) {
@@ -132,7 +132,7 @@ public class CreateBgFragment extends BaseFragment {
         // A tab without a custom view is left unstyled.
         View customView = tab.getCustomView();
         if (customView != null) {
-            AppCompatTextView txt_title = (AppCompatTextView) customView.findViewById(R.id.tv_tab_title);
+            AppCompatTextView txt_title = customView.findViewById(R.id.tv_tab_title);
             if(isLight){
                 txt_title.setTextSize(18f);
                 txt_title.getPaint().setFakeBoldText(true);

@@ -133,7 +133,7 @@ public class JigSawFragment extends BaseFragment {
             if (!Utils.isEmpty(viewList)) {
                 for (int j = 0; j < viewList.size(); j++) {
                     View view = viewList.get(j);
-                    JigSawItemAdapter.FixHolder holder = (JigSawItemAdapter.FixHolder) (RecyclerView.ViewHolder) view.getTag();
+                    JigSawItemAdapter.FixHolder holder = (JigSawItemAdapter.FixHolder) view.getTag();
                     int[] pos = new int[2];
                     holder.layout_main.getLocationOnScreen(pos);
                     if (!Utils.isEmpty(pos)) {
