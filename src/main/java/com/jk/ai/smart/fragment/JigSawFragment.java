@@ -66,8 +66,7 @@ public class JigSawFragment extends BaseFragment {
     @Override
     protected void initViews() {
         itemAdapter = new JigSawItemAdapter(getLifecycleActivity());
-        // 0 = horizontal orientation
-        SmoothScrollLayoutManager smoothScrollLayoutManager = new SmoothScrollLayoutManager(getLifecycleActivity(), 0, false);
+        SmoothScrollLayoutManager smoothScrollLayoutManager = new SmoothScrollLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView2.setLayoutManager(smoothScrollLayoutManager);
         recyclerView2.setAdapter(itemAdapter);
         // The layouts offered depend on how many items selectList holds at this point.
