@@ -72,7 +72,7 @@ public class PhotoSearchDialog extends Dialog {
                 // works.
                 Storage.saveBoolean(activity, "first_time", true);
                 if (listener != null) {
-                    listener.onCancel();
+                    listener.onOk();
                 }
                 break;
         }
@@ -85,7 +85,7 @@ public class PhotoSearchDialog extends Dialog {
 
     public interface OnItemClickListener {
 
-        void onCancel();
+        void onOk();
     }
 
 }

@@ -99,10 +99,10 @@ public class SexChooseDialog extends Dialog {
                 }
                 break;
             case R.id.txt_man:
-                initView(0);
+                selectSex(0);
                 break;
             case R.id.txt_woman:
-                initView(1);
+                selectSex(1);
                 break;
             case R.id.txt_not_choose:
                 this.dismiss();
@@ -124,7 +124,7 @@ public class SexChooseDialog extends Dialog {
     /**
      * 0 selects man and 1 selects woman. Both icons are reset, so exactly one shows as selected.
      */
-    private void initView(int sex) {
+    private void selectSex(int sex) {
         this.sex = sex;
         Drawable sexMan = sex == 0 ? activity.getResources().getDrawable(R.mipmap.icon_sex_man_select) :
                 activity.getResources().getDrawable(R.mipmap.icon_sex_man_not_select);

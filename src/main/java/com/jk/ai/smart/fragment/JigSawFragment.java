@@ -92,7 +92,7 @@ public class JigSawFragment extends BaseFragment {
                     LinearLayoutManager manager = ((LinearLayoutManager) layoutManager);
                     int firstPos = manager.findFirstVisibleItemPosition();
                     int lastPos = manager.findLastCompletelyVisibleItemPosition();
-                    isShow(firstPos, lastPos);
+                    selectVisibleTab(firstPos, lastPos);
                 }
             }
         });
@@ -109,15 +109,15 @@ public class JigSawFragment extends BaseFragment {
      * tab 2 is selected. Otherwise the tab is chosen from the screen x of visible FixHolder rows,
      * whose holder is read from the view tag.
      */
-    private void isShow(int firstPos, int lastPos) {
+    private void selectVisibleTab(int firstPos, int lastPos) {
         if (recyclerView2 == null) {
             return;
         }
         int childCount = recyclerView2.getChildCount();
         if (firstPos == 0) {
-            initView(0);
+            selectTab(0);
         } else if (lastPos == (itemBeanList.size() - 1)) {
-            initView(2);
+            selectTab(2);
         } else {
             List<View> viewList = new ArrayList<>();
             for (int i = 0; i < childCount; i++) {
@@ -137,15 +137,15 @@ public class JigSawFragment extends BaseFragment {
                     holder.layout_main.getLocationOnScreen(pos);
                     if (!Utils.isEmpty(pos)) {
                         // On a screen 1080 wide the midpoint is 540, so a lone FixHolder at x 600
-                        // selects tab 1. With several, every one at or left of 540 calls initView,
+                        // selects tab 1. With several, every one at or left of 540 calls selectTab,
                         // so the last such row wins.
                         if (viewList.size() == 1) {
                             if (pos[0] >= ScreenUtils.getScreenWidth(getLifecycleActivity()) / 2) {
-                                initView(1);
+                                selectTab(1);
                             }
                         } else {
                             if (pos[0] <= ScreenUtils.getScreenWidth(getLifecycleActivity()) / 2) {
-                                initView(j + 1);
+                                selectTab(j + 1);
                             }
                         }
                     }
@@ -183,19 +183,19 @@ public class JigSawFragment extends BaseFragment {
             case R.id.layout_one:
                 isMove = true;
                 recyclerView2.smoothScrollToPosition(0);
-                initView(0);
+                selectTab(0);
 
                 break;
             case R.id.layout_three:
                 isMove = true;
                 recyclerView2.smoothScrollToPosition(itemAdapter.getitemCode(1));
-                initView(1);
+                selectTab(1);
 
                 break;
             case R.id.layout_four:
                 isMove = true;
                 recyclerView2.smoothScrollToPosition(itemAdapter.getitemCode(2));
-                initView(2);
+                selectTab(2);
                 break;
             case R.id.image_select:
                 // isFrame is also passed to createModel on every item click, so the toggle applies
@@ -211,9 +211,9 @@ public class JigSawFragment extends BaseFragment {
      * 0, 1 and 2 map to txtOne, txtThree and txtFour. The chosen one gets the 426 shape and the
      * rest get the ccc shape.
      */
-    private void initView(int id) {
-        txtOne.setBackground(id == 0 ? getResources().getDrawable(R.drawable.shape_white_426_cor2) : getResources().getDrawable(R.drawable.shape_white_ccc_cor2));
-        txtThree.setBackground(id == 1 ? getResources().getDrawable(R.drawable.shape_white_426_cor2) : getResources().getDrawable(R.drawable.shape_white_ccc_cor2));
-        txtFour.setBackground(id == 2 ? getResources().getDrawable(R.drawable.shape_white_426_cor2) : getResources().getDrawable(R.drawable.shape_white_ccc_cor2));
+    private void selectTab(int index) {
+        txtOne.setBackground(index == 0 ? getResources().getDrawable(R.drawable.shape_white_426_cor2) : getResources().getDrawable(R.drawable.shape_white_ccc_cor2));
+        txtThree.setBackground(index == 1 ? getResources().getDrawable(R.drawable.shape_white_426_cor2) : getResources().getDrawable(R.drawable.shape_white_ccc_cor2));
+        txtFour.setBackground(index == 2 ? getResources().getDrawable(R.drawable.shape_white_426_cor2) : getResources().getDrawable(R.drawable.shape_white_ccc_cor2));
     }
 }
