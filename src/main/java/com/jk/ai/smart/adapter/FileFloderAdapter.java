@@ -139,8 +139,8 @@ public class FileFloderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String dates = "";
             // The header message is a date string. It is converted to a long and formatted again
             // before display.
-            Long lon = DateUtils.stringToLong(((FileModel) list.get(position)).getMessage());
-            dates = DateUtils.format(lon);
+            Long time = DateUtils.stringToLong(((FileModel) list.get(position)).getMessage());
+            dates = DateUtils.format(time);
             TitleHolder titleHolder = (TitleHolder) holder;
             titleHolder.txt_date_time.setText(dates);
         } else if (holder instanceof AddressHolder) {
@@ -186,17 +186,17 @@ public class FileFloderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * nothing is selected or the list is empty.
      */
     public List<FileItemBean> getSelect() {
-        List<FileItemBean> list1 = new ArrayList<>();
+        List<FileItemBean> selected = new ArrayList<>();
         if (!Utils.isEmpty(this.list)) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i) instanceof FileItemBean) {
                     if (((FileItemBean) list.get(i)).isSelect()) {
-                        list1.add(((FileItemBean) list.get(i)));
+                        selected.add(((FileItemBean) list.get(i)));
                     }
                 }
             }
         }
-        return list1;
+        return selected;
     }
 
     @Override
@@ -313,8 +313,8 @@ public class FileFloderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private FileItemBean bean = null;
         private int position = 0;
 
-        public void setContentData(FileItemBean temp, int position) {
-            bean = temp;
+        public void setContentData(FileItemBean bean, int position) {
+            this.bean = bean;
             this.position = position;
         }
 

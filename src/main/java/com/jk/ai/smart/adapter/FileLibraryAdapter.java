@@ -111,9 +111,9 @@ public class FileLibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // added. Example: screen 1080 gives (1080 - 15) / 2 = 532. A source 1000 wide and 1500
             // high gives scale 0.532 and height 798. A source width of 0 gives an infinite scale
             // rather than an exception.
-            float temp = (0f + (w - 15) / 2) / bean.getWidth();
+            float scale = (0f + (w - 15) / 2) / bean.getWidth();
 
-            ((ViewHolder) holder).image_library_main.getLayoutParams().height = (int) (list.get(position).getHeight() * temp);
+            ((ViewHolder) holder).image_library_main.getLayoutParams().height = (int) (list.get(position).getHeight() * scale);
             ((ViewHolder) holder).image_library_main.setLayoutParams(((ViewHolder) holder).image_library_main.getLayoutParams());
             // The decode is sized to the computed box. Disk caching is off, so a picture evicted
             // from memory is fetched again.
@@ -201,8 +201,8 @@ public class FileLibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private CreateNewDetailBean.DataBeanX.DataBean bean = null;
         private int position = 0;
 
-        public void setContentData(CreateNewDetailBean.DataBeanX.DataBean temp, int position) {
-            bean = temp;
+        public void setContentData(CreateNewDetailBean.DataBeanX.DataBean bean, int position) {
+            this.bean = bean;
             this.position = position;
         }
 

@@ -124,8 +124,8 @@ public class HairAdapter extends RecyclerView.Adapter<HairAdapter.ViewHolder> {
         private HairSkyResponseBean.DataBean.ListBean bean = null;
         private int position = 0;
 
-        public void setContentData(HairSkyResponseBean.DataBean.ListBean temp, int position) {
-            bean = temp;
+        public void setContentData(HairSkyResponseBean.DataBean.ListBean bean, int position) {
+            this.bean = bean;
             this.position = position;
         }
 

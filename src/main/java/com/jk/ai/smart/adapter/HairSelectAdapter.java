@@ -100,8 +100,8 @@ public class HairSelectAdapter extends RecyclerView.Adapter<HairSelectAdapter.Vi
         private HairSelectModel bean = null;
         private int position = 0;
 
-        public void setContentData(HairSelectModel temp) {
-            bean = temp;
+        public void setContentData(HairSelectModel bean) {
+            this.bean = bean;
         }
 
         @Override

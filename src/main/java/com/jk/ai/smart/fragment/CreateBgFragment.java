@@ -100,8 +100,8 @@ public class CreateBgFragment extends BaseFragment {
         List<VideoFrgBean> titles = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             // 为每个分类创建Fragment
-            PhotoFragment utilsFragment = PhotoFragment.newInstance(data.get(i).getType(), data.get(i).getIs_default());
-            fragments.add(utilsFragment);
+            PhotoFragment fragment = PhotoFragment.newInstance(data.get(i).getType(), data.get(i).getIs_default());
+            fragments.add(fragment);
             // The category type is stored as a string beside its display name.
             titles.add(new VideoFrgBean(data.get(i).getName(), data.get(i).getType()+""));
         }
@@ -113,7 +113,7 @@ public class CreateBgFragment extends BaseFragment {
         for (int i = 0; i < titles.size(); i++) {
             // The first tab starts highlighted to match page 0. getTabAt(i) is non-null because
             // the adapter was built from the same titles list.
-            tabLayout.getTabAt(i).setCustomView(getTabView(titles.get(i).getTitle(), i == 0 ? true : false));
+            tabLayout.getTabAt(i).setCustomView(getTabView(titles.get(i).getTitle(), i == 0));
         }
         // The limit equals the category count, so every page stays loaded; with 5 categories all 5
         // fragments are created and kept.
@@ -165,11 +165,11 @@ public class CreateBgFragment extends BaseFragment {
             @Override
             public void onSuccess(String json, int id) {
                 dismissDialog();
-                CreateNewTitleBean videoResultBean = JsonUtil.parseJsonToBean(json, CreateNewTitleBean.class);
+                CreateNewTitleBean titleBean = JsonUtil.parseJsonToBean(json, CreateNewTitleBean.class);
                 // Tabs are built only when the response parses, has data and code is 200;
                 // otherwise the page stays empty and nothing is shown.
-                if (!Utils.isEmpty(videoResultBean) && !Utils.isEmpty(videoResultBean.getData()) && videoResultBean.getCode() == 200){
-                    initFragment(videoResultBean.getData());
+                if (!Utils.isEmpty(titleBean) && !Utils.isEmpty(titleBean.getData()) && titleBean.getCode() == 200){
+                    initFragment(titleBean.getData());
                 }
             }
 

@@ -339,9 +339,9 @@ public class CreateShowFragment extends BaseFragment {
         // Page count rounds up. With 23 items and perPage 5 there are 4 full pages and a remainder
         // of 3, so pageNum is 5.
         allNum = totalList.size();
-        int temp = allNum % perPage;
+        int remainder = allNum % perPage;
         pageNum = allNum / perPage;
-        if (temp != 0) {
+        if (remainder != 0) {
             pageNum += 1;
         }
         // The first page is checked before the last one, so when there is a single page it takes
@@ -351,13 +351,13 @@ public class CreateShowFragment extends BaseFragment {
         } else if (currentPage == pageNum) {
             childData = totalList.subList(perPage * (pageNum - 1), allNum);
         } else {
-            int y = perPage * currentPage;
-            int w = perPage * (currentPage - 1);
-            if (w < allNum) {
-                if (y < allNum) {
-                    childData = totalList.subList(w, y);
+            int pageEnd = perPage * currentPage;
+            int pageStart = perPage * (currentPage - 1);
+            if (pageStart < allNum) {
+                if (pageEnd < allNum) {
+                    childData = totalList.subList(pageStart, pageEnd);
                 } else {
-                    childData = totalList.subList(w, allNum - 1);
+                    childData = totalList.subList(pageStart, allNum - 1);
                 }
             } else {
                 childData = totalList.subList(allNum - 1, allNum - 1);

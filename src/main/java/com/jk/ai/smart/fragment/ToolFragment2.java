@@ -46,12 +46,12 @@ public class ToolFragment2 extends BaseFragment {
         width = AppApplication.getApp().getScreenWidth() - DensityUtil.sp2px(35) - DensityUtil.sp2px(2);
         // Both images get the same width, so one slider position maps to the same pixel column on
         // each.
-        ViewGroup.LayoutParams layoutParams1 = tv_left.getLayoutParams();
-        layoutParams1.width = width;
-        tv_left.setLayoutParams(layoutParams1);
-        ViewGroup.LayoutParams layoutParams2 = tv_right.getLayoutParams();
-        layoutParams2.width = width;
-        tv_right.setLayoutParams(layoutParams2);
+        ViewGroup.LayoutParams leftParams = tv_left.getLayoutParams();
+        leftParams.width = width;
+        tv_left.setLayoutParams(leftParams);
+        ViewGroup.LayoutParams rightParams = tv_right.getLayoutParams();
+        rightParams.width = width;
+        tv_right.setLayoutParams(rightParams);
         ViewGroup.LayoutParams layoutParams = fl_left_parent.getLayoutParams();
         // Starts at half, matching the initial progress set below.
         layoutParams.width = width / 2;
@@ -62,12 +62,12 @@ public class ToolFragment2 extends BaseFragment {
         seekbar_progress.setProgress(width / 2);
         seekbar_progress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ViewGroup.LayoutParams layoutParams = fl_left_parent.getLayoutParams();
                 // The parent width tracks progress as a fraction of the image width. With width
                 // 969 and progress 300 it becomes 969 * 300 / 969 = 300. Multiplying before
                 // dividing keeps integer precision; at progress 0 the parent collapses to 0.
-                layoutParams.width = tv_left.getLayoutParams().width * i / seekBar.getMax();
+                layoutParams.width = tv_left.getLayoutParams().width * progress / seekBar.getMax();
                 fl_left_parent.setLayoutParams(layoutParams);
             }
 
@@ -136,11 +136,11 @@ public class ToolFragment2 extends BaseFragment {
             case R.id.main_fragment_work_photo://社保照
                 //事件统计
                 MobclickAgent.onEvent(getLifecycleActivity(),"event_8");
-                Bundle bundle3 = new Bundle();
+                Bundle workBundle = new Bundle();
                 // Uses the same 0/1 photo_type convention noted in the half photo case;
                 // PreviewPhotoActivity picks the photo kind from this key.
-                bundle3.putInt("photo_type", 1);
-                ActivityUtil.intentActivity(getLifecycleActivity(), PreviewPhotoActivity.class, bundle3);
+                workBundle.putInt("photo_type", 1);
+                ActivityUtil.intentActivity(getLifecycleActivity(), PreviewPhotoActivity.class, workBundle);
                 break;
             case R.id.main_fragment_half_photo: {//半身照-获取各类
                 //事件统计

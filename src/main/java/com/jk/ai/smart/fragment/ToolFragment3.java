@@ -99,11 +99,11 @@ public class ToolFragment3 extends BaseFragment {
                     case R.id.main_fragment_work_photo://社保照
                         //事件统计
                         MobclickAgent.onEvent(getLifecycleActivity(),"event_8");
-                        Bundle bundle3 = new Bundle();
+                        Bundle workBundle = new Bundle();
                         // 1 selects the social security photo and 0 the half-body photo, as noted
                         // in the next case.
-                        bundle3.putInt("photo_type", 1);
-                        ActivityUtil.intentActivity(getLifecycleActivity(), PreviewPhotoActivity.class, bundle3);
+                        workBundle.putInt("photo_type", 1);
+                        ActivityUtil.intentActivity(getLifecycleActivity(), PreviewPhotoActivity.class, workBundle);
                         break;
                     case R.id.main_fragment_half_photo: {//半身照-获取各类
                         //事件统计

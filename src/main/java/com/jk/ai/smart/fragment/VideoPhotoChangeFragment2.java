@@ -218,7 +218,7 @@ public class VideoPhotoChangeFragment2 extends BaseFragment {
         }
     }
 
-    private void initTabViewPage(List<VideoTypeBean.DataBean> list, List<PhotoResponseBean.DataBean> list1) {
+    private void initTabViewPage(List<VideoTypeBean.DataBean> list, List<PhotoResponseBean.DataBean> photoList) {
         // Each load rebuilds the titles, fragments and adapter, so repeated calls replace the tabs
         // rather than append to them.
         titles = new ArrayList<>();
@@ -233,8 +233,8 @@ public class VideoPhotoChangeFragment2 extends BaseFragment {
 
         // The photo tab is added last, and only when the photo list is non-empty. For example, 3
         // types plus photos give 4 tabs, with photos at index 3.
-        if (!Utils.isEmpty(list1)) {
-            PhotoShowFragment photoShowFragment = PhotoShowFragment.newInstance(list1);
+        if (!Utils.isEmpty(photoList)) {
+            PhotoShowFragment photoShowFragment = PhotoShowFragment.newInstance(photoList);
             fragments.add(photoShowFragment);
             titles.add(new VideoFrgBean("照片换脸", ""));
         }
