@@ -65,19 +65,19 @@ public class VideoPhotoChangeFragment2 extends BaseFragment {
      * Tab type waiting to be selected. It stays set until a loaded tab matches it, so a request
      * made before the tabs exist is replayed once they are built.
      */
-    private String touch = "";
+    private String pendingType = "";
 
     /**
      * 通过tab的标识type获取position 测试点击tab
      */
     public void setPosition(String type) {
-        this.touch = type;
+        this.pendingType = type;
         if (!Utils.isEmpty(titles)) {
             for (int i = 0; i < titles.size(); i++) {
-                if (!Utils.isEmpty(touch)) {
+                if (!Utils.isEmpty(pendingType)) {
                     if (type.equals(titles.get(i).getType())) {
                         viewPager.setCurrentItem(i);
-                        touch = "";
+                        pendingType = "";
                     }
                 }
             }
@@ -252,7 +252,7 @@ public class VideoPhotoChangeFragment2 extends BaseFragment {
         }
 
         // Replays a setPosition call that arrived before the tabs existed.
-        setPosition(touch);
+        setPosition(pendingType);
     }
 
     private void setViewPagerData(List<VideoFrgBean> titles) {
