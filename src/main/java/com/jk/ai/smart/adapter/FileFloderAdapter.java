@@ -139,8 +139,8 @@ public class FileFloderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String dates = "";
             // The header message is a date string. It is converted to a long and formatted again
             // before display.
-            Long lon = DateUtils.stringToLong(((FileModel) list.get(position)).getMessage());
-            dates = DateUtils.format(lon);
+            Long time = DateUtils.stringToLong(((FileModel) list.get(position)).getMessage());
+            dates = DateUtils.format(time);
             TitleHolder titleHolder = (TitleHolder) holder;
             titleHolder.txt_date_time.setText(dates);
         } else if (holder instanceof AddressHolder) {
@@ -186,17 +186,17 @@ public class FileFloderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * nothing is selected or the list is empty.
      */
     public List<FileItemBean> getSelect() {
-        List<FileItemBean> list1 = new ArrayList<>();
+        List<FileItemBean> selected = new ArrayList<>();
         if (!Utils.isEmpty(this.list)) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i) instanceof FileItemBean) {
                     if (((FileItemBean) list.get(i)).isSelect()) {
-                        list1.add(((FileItemBean) list.get(i)));
+                        selected.add(((FileItemBean) list.get(i)));
                     }
                 }
             }
         }
-        return list1;
+        return selected;
     }
 
     @Override
@@ -272,14 +272,14 @@ public class FileFloderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ItemViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            image_delete = (ImageView) view.findViewById(R.id.image_delete);
-            layout_show_onclick = (ViewGroup) view.findViewById(R.id.layout_show_onclick);
-            checkboxs = (CheckBox) view.findViewById(R.id.checkboxs);
-            layout_photo = (RelativeLayout) view.findViewById(R.id.layout_photo);
-            customer = (CustomerPlayerView) view.findViewById(R.id.customer);
+            imageView = view.findViewById(R.id.imageView);
+            image_delete = view.findViewById(R.id.image_delete);
+            layout_show_onclick = view.findViewById(R.id.layout_show_onclick);
+            checkboxs = view.findViewById(R.id.checkboxs);
+            layout_photo = view.findViewById(R.id.layout_photo);
+            customer = view.findViewById(R.id.customer);
             // The thumb is looked up inside the player view, so the layout must nest it there.
-            thumb = (ImageView) customer.findViewById(R.id.thumb);
+            thumb = customer.findViewById(R.id.thumb);
 
         }
     }
@@ -290,7 +290,7 @@ public class FileFloderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public TitleHolder(View view) {
             super(view);
-            txt_date_time = (TextView) view.findViewById(R.id.txt_date_time);
+            txt_date_time = view.findViewById(R.id.txt_date_time);
         }
     }
 
@@ -300,7 +300,7 @@ public class FileFloderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public AddressHolder(View view) {
             super(view);
-            txt_date_time = (TextView) view.findViewById(R.id.txt_date_time);
+            txt_date_time = view.findViewById(R.id.txt_date_time);
         }
     }
 
@@ -313,8 +313,8 @@ public class FileFloderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private FileItemBean bean = null;
         private int position = 0;
 
-        public void setContentData(FileItemBean temp, int position) {
-            bean = temp;
+        public void setContentData(FileItemBean bean, int position) {
+            this.bean = bean;
             this.position = position;
         }
 

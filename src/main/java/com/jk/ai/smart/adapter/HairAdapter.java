@@ -114,8 +114,8 @@ public class HairAdapter extends RecyclerView.Adapter<HairAdapter.ViewHolder> {
         public ViewHolder(View view) {
             super(view);
             layout_main = view.findViewById(R.id.layout_main);
-            image_item = (ImageView) view.findViewById(R.id.image_item);
-            image_show = (ImageView) view.findViewById(R.id.image_show);
+            image_item = view.findViewById(R.id.image_item);
+            image_show = view.findViewById(R.id.image_show);
         }
     }
 
@@ -124,8 +124,8 @@ public class HairAdapter extends RecyclerView.Adapter<HairAdapter.ViewHolder> {
         private HairSkyResponseBean.DataBean.ListBean bean = null;
         private int position = 0;
 
-        public void setContentData(HairSkyResponseBean.DataBean.ListBean temp, int position) {
-            bean = temp;
+        public void setContentData(HairSkyResponseBean.DataBean.ListBean bean, int position) {
+            this.bean = bean;
             this.position = position;
         }
 

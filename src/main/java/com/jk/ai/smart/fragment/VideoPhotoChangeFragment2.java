@@ -65,19 +65,19 @@ public class VideoPhotoChangeFragment2 extends BaseFragment {
      * Tab type waiting to be selected. It stays set until a loaded tab matches it, so a request
      * made before the tabs exist is replayed once they are built.
      */
-    private String touch = "";
+    private String pendingType = "";
 
     /**
      * 通过tab的标识type获取position 测试点击tab
      */
     public void setPosition(String type) {
-        this.touch = type;
+        this.pendingType = type;
         if (!Utils.isEmpty(titles)) {
             for (int i = 0; i < titles.size(); i++) {
-                if (!Utils.isEmpty(touch)) {
+                if (!Utils.isEmpty(pendingType)) {
                     if (type.equals(titles.get(i).getType())) {
                         viewPager.setCurrentItem(i);
-                        touch = "";
+                        pendingType = "";
                     }
                 }
             }
@@ -218,7 +218,7 @@ public class VideoPhotoChangeFragment2 extends BaseFragment {
         }
     }
 
-    private void initTabViewPage(List<VideoTypeBean.DataBean> list, List<PhotoResponseBean.DataBean> list1) {
+    private void initTabViewPage(List<VideoTypeBean.DataBean> list, List<PhotoResponseBean.DataBean> photoList) {
         // Each load rebuilds the titles, fragments and adapter, so repeated calls replace the tabs
         // rather than append to them.
         titles = new ArrayList<>();
@@ -233,8 +233,8 @@ public class VideoPhotoChangeFragment2 extends BaseFragment {
 
         // The photo tab is added last, and only when the photo list is non-empty. For example, 3
         // types plus photos give 4 tabs, with photos at index 3.
-        if (!Utils.isEmpty(list1)) {
-            PhotoShowFragment photoShowFragment = PhotoShowFragment.newInstance(list1);
+        if (!Utils.isEmpty(photoList)) {
+            PhotoShowFragment photoShowFragment = PhotoShowFragment.newInstance(photoList);
             fragments.add(photoShowFragment);
             titles.add(new VideoFrgBean("照片换脸", ""));
         }
@@ -252,7 +252,7 @@ public class VideoPhotoChangeFragment2 extends BaseFragment {
         }
 
         // Replays a setPosition call that arrived before the tabs existed.
-        setPosition(touch);
+        setPosition(pendingType);
     }
 
     private void setViewPagerData(List<VideoFrgBean> titles) {
