@@ -584,11 +584,11 @@ public class SolaPhotoFragment extends BaseFragment implements ProductImageView2
 
         this.normalPath = normalPath;
 
-        String str = ImageUtils.imageToBase64(normalPath);
+        String base64 = ImageUtils.imageToBase64(normalPath);
 
 
         Map<String, String> map = new HashMap<>();
-        map.put("image", str);
+        map.put("image", base64);
         map.put("type", "foreground");
 
         ApiService.getPhoto(new ApiService.ApiListener() {
@@ -642,20 +642,20 @@ public class SolaPhotoFragment extends BaseFragment implements ProductImageView2
 
     /**
      * Sends the current photo to the clothes service and queues the returned ID photo and print
-     * layout for download. When is is true the progress dialog is shown here; otherwise the caller
+     * layout for download. When showProgress is true the progress dialog is shown here; otherwise the caller
      * shows its own.
      */
-    public void getUpPic(String clotheCode, boolean is) {
+    public void getUpPic(String clotheCode, boolean showProgress) {
 
-        if (is) {
+        if (showProgress) {
             showDialog("制作中...");
         }
 
-        String str = ImageUtils.imageToBase64(normalPath);
+        String base64 = ImageUtils.imageToBase64(normalPath);
         String md5 = MD5.getFileMd5(new File(normalPath));
 
         Map<String, String> map = new HashMap<>();
-        map.put("base64", str);
+        map.put("base64", base64);
 
         // The print sheet is requested at 300 dpi on a fixed 109 x 80 mm white page; the photo
         // size comes from the spec.
@@ -1142,30 +1142,28 @@ public class SolaPhotoFragment extends BaseFragment implements ProductImageView2
     /**
      * 图像放大
      *
-     * @param border 原图
+     * @param bitmap 原图
      * @param width  放大宽度
      * @param height 放大高度
      */
-    public static Bitmap big(Bitmap border, float width, float height) {
+    public static Bitmap big(Bitmap bitmap, float width, float height) {
         // Scales to width x height; for example, a 600 x 840 capture targeted at 295 x 413 gets
         // factors of about 0.49 on each axis.
-        int relWidth = border.getWidth();
-        int relHeight = border.getHeight();
+        int relWidth = bitmap.getWidth();
+        int relHeight = bitmap.getHeight();
 
         int beginX = 0;
         int beginY = 0;
 
         Matrix matrix = new Matrix();
 
-        float value = width / relWidth;
-        float value2 = height / relHeight;
+        float scaleX = width / relWidth;
+        float scaleY = height / relHeight;
 
-        matrix.postScale(value, value2);
+        matrix.postScale(scaleX, scaleY);
 
-        Bitmap border2 = Bitmap.createScaledBitmap(border, relWidth, relHeight, true);
-        Bitmap resizeBmp = Bitmap.createBitmap(border2, beginX, beginY, relWidth, relHeight, matrix, true);
-
-        return resizeBmp;
+        Bitmap copy = Bitmap.createScaledBitmap(bitmap, relWidth, relHeight, true);
+        return Bitmap.createBitmap(copy, beginX, beginY, relWidth, relHeight, matrix, true);
     }
 
     private void clothesFinish() {
