@@ -284,7 +284,7 @@ public class PreviewPhActivity extends BaseActivity {
             } else {
                 Bitmap bitmap = BitmapUtils.getBitmap(basePic);
                 Bitmap print_bitmap = BitmapUtils.getBitmap(printPic_Base);
-                String adss;
+                String address;
                 String print_address;
                 // The print sheet is saved only when is_print is 1. Otherwise the record stores an
                 // empty print address.
@@ -293,9 +293,9 @@ public class PreviewPhActivity extends BaseActivity {
                 } else {
                     print_address = "";
                 }
-                adss = FileUtils.savePhotoCompress(this, client_Id, bitmap);
+                address = FileUtils.savePhotoCompress(this, client_Id, bitmap);
                 // The stored size reads "<width>px*<height>px", e.g. "295px*413px".
-                insertData(adss, print_address, itemsBean.getSpec_name(), previewModel.getWidth_px(), previewModel.getHeight_px());
+                insertData(address, print_address, itemsBean.getSpec_name(), previewModel.getWidth_px(), previewModel.getHeight_px());
                 new SaveDialog(this, "图片已保存到相册", "或点击文件库", "查看", false).setOnItemClick(new SaveDialog.OnItemClick() {
                     @Override
                     public void onShare() {
@@ -315,11 +315,11 @@ public class PreviewPhActivity extends BaseActivity {
      * Static, so other screens can record a saved photo. The type is always 0. If daoSession is
      * null, nothing is stored.
      */
-    public static void insertData(String adss, String print_ads, String title, int width, int height) {
+    public static void insertData(String address, String print_address, String title, int width, int height) {
         DaoSession daoSession = AppApplication.daoSession;
         PhotoOpetionModel model = new PhotoOpetionModel();
-        model.setAddress(adss);
-        model.setPrint_address(print_ads);
+        model.setAddress(address);
+        model.setPrint_address(print_address);
         model.setTitle(title);
         model.setPpi(width + "px*" + height + "px");
         model.setType(0);
