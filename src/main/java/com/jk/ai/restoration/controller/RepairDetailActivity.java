@@ -73,8 +73,8 @@ public class RepairDetailActivity extends BaseActivity {
     @BindView(R.id.bannerView)
     BannerView bannerView;
     private String path;
-    private Bitmap bitmap1;
-    private Bitmap bitmap2;
+    private Bitmap originalBitmap;
+    private Bitmap repairedBitmap;
     private RectF rectF;
     private String originalPath;
     private int ActiveType = 0;
@@ -103,22 +103,22 @@ public class RepairDetailActivity extends BaseActivity {
         // decodeFile returns null for a missing or undecodable file rather than throwing, so the
         // null check below handles that case, not the catch.
         try {
-            bitmap1 = BitmapFactory.decodeFile(originalPath);
-            bitmap2 = BitmapFactory.decodeFile(path);
+            originalBitmap = BitmapFactory.decodeFile(originalPath);
+            repairedBitmap = BitmapFactory.decodeFile(path);
         } catch (Exception e) {
 
         }
 
         // If either bitmap is missing the screen closes. Later click handlers therefore rely on
         // both being non-null.
-        if (bitmap1 == null || bitmap2 == null) {
+        if (originalBitmap == null || repairedBitmap == null) {
             ToastUtils.showToast("图片加载失败,请重试！");
             finish();
             return;
         } else {
-            image.setImageBitmap(bitmap2);
-            ivL1.setImageBitmap(bitmap1);
-            ivL2.setImageBitmap(bitmap2);
+            image.setImageBitmap(repairedBitmap);
+            ivL1.setImageBitmap(originalBitmap);
+            ivL2.setImageBitmap(repairedBitmap);
             // The restored image is on display first, so the watermark overlay starts visible for
             // non-VIP users.
             if (!Utils.isVip()) {
@@ -148,11 +148,11 @@ public class RepairDetailActivity extends BaseActivity {
             // keeps the frames, labels and watermark matched to the choice.
             case R.id.iv_l1:
                 setSelectView(1);
-                image.setImageBitmap(bitmap1);
+                image.setImageBitmap(originalBitmap);
                 break;
             case R.id.iv_l2:
                 setSelectView(2);
-                image.setImageBitmap(bitmap2);
+                image.setImageBitmap(repairedBitmap);
                 break;
             case R.id.tv_home:
                 // Leaving for the home screen needs confirmation. Cancelling leaves everything as
@@ -246,7 +246,7 @@ public class RepairDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bitmap1 = null;
-        bitmap2 = null;
+        originalBitmap = null;
+        repairedBitmap = null;
     }
 }
