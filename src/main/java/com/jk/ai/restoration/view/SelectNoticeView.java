@@ -37,12 +37,12 @@ public class SelectNoticeView extends SimpleLinearLayout {
         // lookups below search its children.
         contentView = inflate(mContext, R.layout.layout_home_scroll_notice, this);
 
-        iv1= (ImageView)contentView.findViewById(R.id.q_iv1);
-        iv2= (ImageView)contentView.findViewById(R.id.q_iv2);
-        iv3= (ImageView)contentView.findViewById(R.id.q_iv3);
-        tv1= (TextView)contentView.findViewById(R.id.q_tv1);
-        tv2= (TextView)contentView.findViewById(R.id.q_tv2);
-        tv3= (TextView)contentView.findViewById(R.id.q_tv3);
+        iv1= contentView.findViewById(R.id.q_iv1);
+        iv2= contentView.findViewById(R.id.q_iv2);
+        iv3= contentView.findViewById(R.id.q_iv3);
+        tv1= contentView.findViewById(R.id.q_tv1);
+        tv2= contentView.findViewById(R.id.q_tv2);
+        tv3= contentView.findViewById(R.id.q_tv3);
 
 
 

@@ -111,22 +111,22 @@ public class TruingCompireView extends FrameLayout {
                         tv_right.setBackgroundResource(rightId);
                         tv_left.setBackgroundResource(leftId);
 
-                        FrameLayout.LayoutParams params2= (LayoutParams) tv_left.getLayoutParams();
-                        params2.width=width;
-                        tv_left.setLayoutParams(params2);
+                        FrameLayout.LayoutParams leftParams= (LayoutParams) tv_left.getLayoutParams();
+                        leftParams.width=width;
+                        tv_left.setLayoutParams(leftParams);
 
-                        FrameLayout.LayoutParams params= (LayoutParams) tv_right.getLayoutParams();
-                        params.width=width;
-                        tv_right.setLayoutParams(params);
+                        FrameLayout.LayoutParams rightParams= (LayoutParams) tv_right.getLayoutParams();
+                        rightParams.width=width;
+                        tv_right.setLayoutParams(rightParams);
 
-                        FrameLayout.LayoutParams params1= (LayoutParams) fl_left_parent.getLayoutParams();
-                        params1.width=width/2;
-                        fl_left_parent.setLayoutParams(params1);
+                        FrameLayout.LayoutParams parentParams= (LayoutParams) fl_left_parent.getLayoutParams();
+                        parentParams.width=width/2;
+                        fl_left_parent.setLayoutParams(parentParams);
 
                         // Making the max equal to the pixel width maps progress one to one onto
                         // pixels.
-                        seekbar_progress.setMax(params2.width);
-                        seekbar_progress.setProgress(params2.width/2);
+                        seekbar_progress.setMax(leftParams.width);
+                        seekbar_progress.setProgress(leftParams.width/2);
 
 
                         // Each size change sets a new listener in place of the previous one.
@@ -135,11 +135,11 @@ public class TruingCompireView extends FrameLayout {
                             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                                 // the left image is revealed in proportion to the seek position
-                                FrameLayout.LayoutParams params1= (LayoutParams) (fl_left_parent.getLayoutParams());
+                                FrameLayout.LayoutParams revealParams= (LayoutParams) (fl_left_parent.getLayoutParams());
                                 // Multiplying before dividing keeps integer precision. For
                                 // example, 1080 * 270 / 1080 = 270 px revealed.
-                                params1.width=(tv_left.getLayoutParams().width*progress/seekBar.getMax());
-                                fl_left_parent.setLayoutParams(params1);
+                                revealParams.width=(tv_left.getLayoutParams().width*progress/seekBar.getMax());
+                                fl_left_parent.setLayoutParams(revealParams);
 
                             }
 
@@ -167,8 +167,7 @@ public class TruingCompireView extends FrameLayout {
      */
     private int  dp2px(Context context, int dp) {
         float density = context.getResources().getDisplayMetrics().density;
-        int px = (int) (dp * density + 0.5f);
-        return px;
+        return (int) (dp * density + 0.5f);
     }
 
 
