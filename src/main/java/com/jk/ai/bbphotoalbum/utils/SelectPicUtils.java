@@ -2,6 +2,7 @@ package com.jk.ai.bbphotoalbum.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import androidx.core.content.ContextCompat;
 
@@ -26,11 +27,11 @@ public class SelectPicUtils {
      * allows as many images as the current LSOUISource template has image slots, except when
      * is_new is 1 or no instance exists; then the limit stays 1.
      */
-    public static void launchActivity(Activity ttActivity, boolean multipleSelection, Class className) {
+    public static void launchActivity(Activity activity, boolean multipleSelection, Class className) {
 
         int count = 1;
         if (multipleSelection) {
-            LSOUISource instance = LSOUISource.getInstance(ttActivity);
+            LSOUISource instance = LSOUISource.getInstance(activity);
             if (instance != null) {
                 List<LSOAexImage> aexImageList = instance.mLsoAexModule.getAexImageList();
                 if (instance.data.getIs_new() != 1) {
@@ -41,7 +42,7 @@ public class SelectPicUtils {
 
         // The cast requires a BaseActivity; any other Activity throws ClassCastException. This
         // chain only configures the selector, and the activity itself is started below.
-        PictureSelector.create((BaseActivity) ttActivity)
+        PictureSelector.create((BaseActivity) activity)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())// 自定义相册启动退出动画
@@ -50,7 +51,7 @@ public class SelectPicUtils {
                 .setRecyclerAnimationMode(-1)
                 .isWithVideoImage(false)// 图片和视频是否可以同选
                 .isMaxSelectEnabledMask(false)// 选择数到了最大阀值列表是否启用蒙层效果
-                .setCaptureLoadingColor(ContextCompat.getColor(ttActivity, R.color.app_color_white))// 相机界面录制按钮颜色
+                .setCaptureLoadingColor(ContextCompat.getColor(activity, R.color.app_color_white))// 相机界面录制按钮颜色
                 .maxSelectNum(count)// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .maxVideoSelectNum(1)// 视频最大选择数量
@@ -59,7 +60,7 @@ public class SelectPicUtils {
                 .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高,默认为true
                 .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .isAndroidQTransform(true)
-                .setRequestedOrientation(-1)// 设置屏幕方向
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置屏幕方向
                 .isOriginalImageControl(false)
                 .isDisplayOriginalSize(true)
                 .isEditorImage(false)
@@ -86,15 +87,15 @@ public class SelectPicUtils {
                 .isOpenClickSound(false)// 是否开启点击声音
                 .cutOutQuality(100)// 裁剪压缩质量 默认100
                 .compressQuality(60)// 图片压缩后输出质量 0~ 100
-                .compressSavePath(FileKit.getAssetsCachePath(ttActivity, "/compress"))
+                .compressSavePath(FileKit.getAssetsCachePath(activity, "/compress"))
                 .renameCompressFile(File.separator + "tempCompress" + System.currentTimeMillis() + ".png")
                 .minimumCompressSize(100);// 小于多少kb的图片不压缩
         // PictureSelectorActivity is started directly with extras. "isVideo" carries the
         // multiple-selection flag, and "className" passes through the class supplied by the
         // caller.
-        final Intent intent = new Intent(ttActivity, PictureSelectorActivity.class);
+        final Intent intent = new Intent(activity, PictureSelectorActivity.class);
         intent.putExtra("isVideo", multipleSelection);
         intent.putExtra("className", className);
-        ttActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 }
