@@ -30,27 +30,27 @@ public class AgeChangeActivity_ViewBinding implements Unbinder {
         target.iv_bg_img2 = Utils.findRequiredViewAsType(source, R.id.iv_bg_img2, "field 'iv_bg_img2'", ImageView.class);
         // Kept as a plain View beside the cast field so unbind() can still detach the click
         // listener after the activity's fields are cleared.
-        View findRequiredView = Utils.findRequiredView(source, R.id.layout_save, "field 'layout_save' and method 'onViewClicked'");
-        target.layout_save = Utils.castView(findRequiredView, R.id.layout_save, "field 'layout_save'", ViewGroup.class);
-        this.layout_save = findRequiredView;
+        View view = Utils.findRequiredView(source, R.id.layout_save, "field 'layout_save' and method 'onViewClicked'");
+        target.layout_save = Utils.castView(view, R.id.layout_save, "field 'layout_save'", ViewGroup.class);
+        this.layout_save = view;
         // The debouncing listener ignores clicks that follow too closely, so onViewClicked is not
         // run twice for one tap.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
-            public void doClick(View view) {
-                target.onViewClicked(view);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     public void unbind() {
-        AgeChangeActivity target2 = this.target;
-        if (target2 != null) {
+        AgeChangeActivity target = this.target;
+        if (target != null) {
             this.target = null;
-            target2.mattingPageLayout = null;
-            target2.iv_bg_img2 = null;
-            target2.layout_save = null;
-            target2.recyclerView = null;
+            target.mattingPageLayout = null;
+            target.iv_bg_img2 = null;
+            target.layout_save = null;
+            target.recyclerView = null;
             this.layout_save.setOnClickListener(null);
             this.layout_save = null;
             return;
