@@ -296,7 +296,9 @@ public class IdPhotoTest extends AppTest {
         waitFor("retry prompt", () -> prompt() != null);
         android.app.AlertDialog prompt = prompt();
         assertEquals("图片处理失败，请重试！", shadowOf(prompt).getMessage().toString());
-        clickText(edit, "重新上传");
+        // the prompt's own button: a loading dialog may have opened after it
+        prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
         waitFor("second prompt", () -> prompt() != null && prompt() != prompt);
         // without a cut-out, leaving the clothes shows the picture as it came
         prompt().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
