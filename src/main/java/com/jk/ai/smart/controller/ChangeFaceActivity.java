@@ -548,8 +548,10 @@ public class ChangeFaceActivity extends BaseActivity {
                 }
 
                 FaceOrderResponse response = JsonUtil.parseJsonToBean(result, FaceOrderResponse.class);
+                // No answer or no order data counts as a failed order.
+                FaceOrderResponse.DataBean data = Utils.isEmpty(response) ? null : response.getData();
 
-                if (!Utils.isEmpty(response) && response.getCode() == 200 && !Utils.isEmpty(response.getData()) && response.getData().getStatus() == 1) {  //状态查询成功
+                if (data != null && response.getCode() == 200 && data.getStatus() == 1) {  //状态查询成功
 
                     // Non-VIP users are charged a use only once the order reports status 1.
                     if (!Utils.isVip()) {
@@ -571,10 +573,10 @@ public class ChangeFaceActivity extends BaseActivity {
                         ToastUtils.showToast("播放地址异常！");
                     }
 
-                } else if (!Utils.isEmpty(response) && !Utils.isEmpty(response.getData()) && response.getData().getStatus() == 0) {  //正在处理中
+                } else if (data != null && data.getStatus() == 0) {  //正在处理中
                     AppApplication.mHandler.postDelayed(postRunnable, 3500);
 
-                } else if (Utils.isEmpty(response) || Utils.isEmpty(response.getData()) || response.getData().getStatus() == -1) {  //处理失败
+                } else if (data == null || data.getStatus() == -1) {  //处理失败
                     //停止loading
                     String content = "图片转换失败,请重试！";
                     String btnContent = "点击重试";
